@@ -1,0 +1,11 @@
+package com.video.xiaoai.utils;
+
+public class KeyUtil extends KeyUtils {
+    String PassWord = getkey() +
+            "YOUR_PRIVATE_KEY_PART_2";
+
+    public String getKey() {
+        PassWord += "YOUR_PRIVATE_KEY_PART_3";
+        return PassWord;
+    }
+}

@@ -1,0 +1,29 @@
+package com.video.xiaoai.wearch.weather.api.entity;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.qweather.sdk.response.indices.IndicesDaily;
+
+import java.io.Serializable;
+
+public class Sport implements Serializable {
+
+    private static final long serialVersionUID = -6765163004658641911L;
+    @Expose
+    @SerializedName("brf")
+    public String brf;
+    @Expose
+    @SerializedName("txt")
+    public String txt;
+    public Sport() {
+
+    }
+    /**
+     * brf takes the index category and txt its advice text. Suggestion builds this for index type
+     * "1".
+     */
+    public Sport(IndicesDaily response) {
+        brf=response.getCategory();
+        txt=response.getText();
+    }
+}
