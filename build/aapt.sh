@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): unpacks the AndroidX AARs, makes R with Debian's aapt,
+# Build step run by Maven (generate-sources; arguments: project folder, build folder): unpacks the AndroidX AARs, makes R with Debian's aapt,
 # links the resource package that Robolectric reads, and puts the AARs' classes on the class paths.
 set -euo pipefail
-T="$1/target"; B="$1"
+B="$1"; T="${2:-$1/target}"
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aar" "$T/gen" "$T/classes" "$T/test-classes/com/android/tools"
 res_args=(); pkgs=(com.tencent.liteav.demo.pl)
