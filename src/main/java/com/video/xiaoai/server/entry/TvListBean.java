@@ -1,0 +1,7 @@
+package com.video.xiaoai.server.entry;
+
+/**
+ * A live title that a reminder can be set for.
+ */
+public class TvListBean {
+}
