@@ -85,7 +85,7 @@ public class WeatherFetcher {
                     nowResponse = response;
                     fetchAirQuality(context, locationId, callback);
                 } else {
-                    com.ls.library.log.Logger.error("failed code: " + response.getCode());
+                    com.ls.library.log.LogUtil.e("failed code: " + response.getCode());
                 }
             }
 
@@ -96,7 +96,7 @@ public class WeatherFetcher {
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.Logger.error("failed code: " + errorResponse.getError());
+                com.ls.library.log.LogUtil.e("failed code: " + errorResponse.getError());
             }
         });
     }
@@ -115,12 +115,12 @@ public class WeatherFetcher {
 
             @Override
             public void onException(Throwable e) {
-                com.ls.library.log.Logger.error("failed code: ");
+                com.ls.library.log.LogUtil.e("failed code: ");
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.Logger.error("failed code: " + errorResponse.getError());
+                com.ls.library.log.LogUtil.e("failed code: " + errorResponse.getError());
             }
         });
     }
@@ -138,12 +138,12 @@ public class WeatherFetcher {
 
             @Override
             public void onException(Throwable e) {
-                com.ls.library.log.Logger.error("failed code: ");
+                com.ls.library.log.LogUtil.e("failed code: ");
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.Logger.error("failed code: ");
+                com.ls.library.log.LogUtil.e("failed code: ");
             }
         });
     }
@@ -161,12 +161,12 @@ public class WeatherFetcher {
 
             @Override
             public void onException(Throwable e) {
-                com.ls.library.log.Logger.error("failed code: ");
+                com.ls.library.log.LogUtil.e("failed code: ");
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.Logger.error("failed code: ");
+                com.ls.library.log.LogUtil.e("failed code: ");
             }
         });
     }
@@ -183,12 +183,12 @@ public class WeatherFetcher {
 
             @Override
             public void onException(Throwable e) {
-                com.ls.library.log.Logger.error("failed code: ");
+                com.ls.library.log.LogUtil.e("failed code: ");
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.Logger.error("failed code: ");
+                com.ls.library.log.LogUtil.e("failed code: ");
             }
         });
     }

@@ -3,7 +3,7 @@ package com.video.xiaoai.utils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.ls.library.net.StringResponseListener;
+import com.ls.library.http.StringCallback;
 import com.ls.library.log.LogUtil;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.ChannelConfig;
@@ -154,7 +154,7 @@ public abstract class ADRecursionCallHelper implements ADRecursionCall {
             ads.setAds(loadADS);
             // The flag is set before sending, so a failed request is not retried.
             isUploadAD = true;
-            API_AD.ins().adUpLoadpath(new Gson().toJson(ads), new StringResponseListener() {
+            API_AD.ins().adUpLoadpath(new Gson().toJson(ads), new StringCallback() {
                 @Override
                 public boolean onStringResponse(String result, int state_code, String errorMsg, int load_type, boolean is_cache) {
                     // The response is ignored.

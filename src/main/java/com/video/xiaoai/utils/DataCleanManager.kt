@@ -3,7 +3,7 @@ package com.video.xiaoai.utils
 import android.annotation.SuppressLint
 import android.content.Context
 
-import com.ls.library.log.LogUtils
+import com.ls.library.log.LogUtil
 
 import java.io.File
 import java.math.BigDecimal
@@ -56,7 +56,7 @@ class DataCleanManager{
                         // m3u8Downloader folder survives. Per-entry delete results are ignored.
                         if (!f.path.contains("m3u8Down")) {
                             deleteDir(f)
-                            KLOG.e("打印文件夹路径" + f.path)
+                            LogUtil.e("打印文件夹路径" + f.path)
                         }
                     }
                     // True once the last entry is handled; line 255 is reached only for an empty
@@ -89,7 +89,7 @@ class DataCleanManager{
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                LogUtils.d("error---hom detection")
+                LogUtil.d("error---hom detection")
             }
             return size
         }
@@ -136,7 +136,7 @@ class DataCleanManager{
                     getFolderSize(conetxt.externalCacheDir!!)
                 val pathDir0 =
                     conetxt.externalCacheDir!!.path + "/m3u8Downloader"
-                KLOG.e("打印路径$pathDir0")
+                LogUtil.e("打印路径$pathDir0")
                 // Subtracted because clearAllCache keeps this folder, so the shown size is what
                 // clearing can free.
                 val m3u8CacheSize = getFolderSize(File(pathDir0))

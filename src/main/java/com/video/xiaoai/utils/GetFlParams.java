@@ -1,6 +1,6 @@
 package com.video.xiaoai.utils;
 
-import com.ls.library.log.b;
+import com.ls.library.log.LogUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ public class GetFlParams {
         String cate = SignCheck.auto ;
         String capital = PreferenceHelper.ins().getStringShareData("X509","");
         String deviceId = PreferenceHelper.ins().getStringShareData("device_id","");
-        b.d("打印算法输入："+"deviceId："+deviceId);
-        b.d("打印算法输入222："+"data："+sendJavaIncrementData(data,deviceId+capital+data,cate));
+        LogUtil.d("打印算法输入："+"deviceId："+deviceId);
+        LogUtil.d("打印算法输入222："+"data："+sendJavaIncrementData(data,deviceId+capital+data,cate));
         callBack.sendSueeccd(sendJavaIncrementData(data,deviceId+capital+data,cate));
     }
 

@@ -1,6 +1,7 @@
 package com.video.xiaoai.utils;
 
-import com.jeffmony.vc.m.n;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -16,7 +17,7 @@ public class GetHostIPUtils {
             @Override
             public void run() {
                 getInetAddress(host);
-                n.a(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                     }

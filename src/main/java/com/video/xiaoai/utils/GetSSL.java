@@ -3,7 +3,7 @@ package com.video.xiaoai.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ls.library.log.b;
+import com.ls.library.log.LogUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -53,10 +53,12 @@ public class GetSSL {
     public static KeyManager[] createKeyManagers(Context context,byte[] cert,String pass) {
         KeyManager[] result = null;
         try {
-            InputStream ins = context.getResources().getAssets().open("test.p12");
+            InputStream ins;
 
             if (cert!=null && cert.length>0){
                 ins = new ByteArrayInputStream(cert);
+            } else {
+                ins = context.getResources().getAssets().open("test.p12");
             }
 
             try {
@@ -78,10 +80,10 @@ public class GetSSL {
                     }
                 }
             } catch (Exception ex) {
-                b.d("返回错误111"+ex.getMessage());
+                LogUtil.d("返回错误111"+ex.getMessage());
             }
         } catch (Exception ex) {
-            b.d("返回错误222"+ex.getMessage());
+            LogUtil.d("返回错误222"+ex.getMessage());
         }
         return result;
     }

@@ -295,7 +295,7 @@ public class DownBean implements Serializable {
     public void setPath(String path) {
         // Runs on every set, before the field is assigned. At this point getPath still returns the
         // previous value.
-        com.ls.library.log.b.d(" start downloading 获取path地址+"+path);
+        com.ls.library.log.LogUtil.d(" start downloading 获取path地址+"+path);
         this.path = path;
     }
 

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import com.aliyun.player.bean.InfoBean;
 import com.avery.sub.widget.SimpleSubtitleView;
 import com.ls.library.base.BaseActivity;
-import com.ls.library.log.b;
+import com.ls.library.log.LogUtil;
 import com.ls.library.util.c_2;
 import com.ls.library.util.y;
 import com.tencent.liteav.basic.log.TXCLog;
@@ -223,7 +223,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == EVT_ROOM_EROOR) {
-                b.d("9ekk  发送超时111");
+                LogUtil.d("9ekk  发送超时111");
                 // y.a is set to 0 by playWithURL and to 1 on EVT_VOD_PLAY_PREPARED, so a prepared
                 // stream never gets the synthetic disconnect.
                 if (y.a == 0) {
@@ -373,7 +373,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         }
         stopPlay();
         boolean isLive = isLivePlay(superPlayerModel);
-        b.e(TAG, "playWithMode isLivePlay:" + isLive);
+        LogUtil.e(TAG, "playWithMode isLivePlay:" + isLive);
         if (isLive) {
             mReportLiveStartTime = System.currentTimeMillis();
             mLivePlayer.setPlayerView(mTXCloudVideoView);
@@ -407,7 +407,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 ArrayList<TCVideoQulity> pData = new ArrayList<TCVideoQulity>();
                 mVodControllerLarge.setVideoQualityList(pData);
                 playWithURL(superPlayerModel);
-                b.d("MyIjkPlay----K2");
+                LogUtil.d("MyIjkPlay----K2");
             } else {
                 playWithFileId(superPlayerModel);
             }
@@ -479,7 +479,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 ArrayList<TCVideoQulity> pData = new ArrayList<TCVideoQulity>();
                 mVodControllerLarge.setVideoQualityList(pData);
                 playWithURL(superPlayerModel);
-                b.d("MyIjkPlay----K1");
+                LogUtil.d("MyIjkPlay----K1");
             } else {
                 playWithFileId(superPlayerModel);
             }
@@ -510,7 +510,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
      * 功能：手动暂停调用的事件
      */
     public void onPause() {
-        b.d("opuse---暂停的模式" + mPlayMode);
+        LogUtil.d("opuse---暂停的模式" + mPlayMode);
         if (mPlayMode != PLAYMODE_FLOAT) {
             if (myDanMuView != null && myDanMuView.isPrepared()) {
                 myDanMuView.pause();
@@ -536,7 +536,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 if (isStartAliPlay) {
                     aliPlayUtils.d();
                 }
-                b.d("找双击222");
+                LogUtil.d("找双击222");
                 mVodControllerLarge.updatePlayState(false);
                 mVodControllerSmall.updatePlayState(false);
                 mVodControllerFloat.updatePlayState(false);
@@ -549,7 +549,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
      * mVodPlayer.
      */
     private void resume() {
-        b.d("找双击111");
+        LogUtil.d("找双击111");
         if (mCurrentPlayType == PLAY_TYPE_VOD) {
             if (mVodPlayer != null) {
                 if (isStartAliPlay) {
@@ -608,7 +608,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 if (masterPlayInfo != null) {
                     playerModel.videoURL = masterPlayInfo.getUrl();
                     playWithURL(playerModel);
-                    b.d("MyIjkPlay----K3");
+                    LogUtil.d("MyIjkPlay----K3");
                     // Set after playWithURL because playWithURL clears mIsPlayWithFileid and may
                     // set mIsMultiBitrateStream from the URL suffix.
                     mIsMultiBitrateStream = true;
@@ -623,7 +623,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                         TCPlayInfoStream transcodeInfo = currentTranscodePlayList.get(defaultVideoClassification);
                         playerModel.videoURL = transcodeInfo.getUrl();
                         playWithURL(playerModel);
-                        b.d("MyIjkPlay----K4");
+                        LogUtil.d("MyIjkPlay----K4");
                         TCVideoQulity defaultVideoQuality = SuperPlayerUtil.convertToVideoQuality(transcodeInfo);
                         mVodControllerLarge.updateVideoQulity(defaultVideoQuality);
                         ArrayList<TCVideoQulity> data = SuperPlayerUtil.convertToVideoQualityList(currentTranscodePlayList);
@@ -638,7 +638,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                         if (sourcePlayInfo != null) {
                             playerModel.videoURL = sourcePlayInfo.getUrl();
                             playWithURL(playerModel);
-                            b.d("MyIjkPlay----K5");
+                            LogUtil.d("MyIjkPlay----K5");
                             String defaultVideoClassification = parser.getDefaultVideoClassification();
                             if (defaultVideoClassification != null) {
                                 TCVideoQulity defaultVideoQuality = SuperPlayerUtil.convertToVideoQuality(sourcePlayInfo, defaultVideoClassification);
@@ -672,7 +672,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
      */
     private void playWithURL(SuperPlayerModel model) {
         reTryPlaymodel = model;
-        b.d("9ekk  切换线路111");
+        LogUtil.d("9ekk  切换线路111");
         isStartAliPlay = false;
         currentPosition = 0;
         mCurrentSuperPlayerModel = model;
@@ -734,13 +734,13 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
             aliPlayView.setVisibility(View.GONE);
             int result = mVodPlayer.startPlay(url);
-            b.d("9ekk  设置超时111");
+            LogUtil.d("9ekk  设置超时111");
             // Only a 0 result marks the state as playing; otherwise it stays at the
             // PLAY_STATE_PAUSE left by stopPlay.
             if (result == 0)
                 mCurrentPlayState = PLAY_STATE_PLAY;
 
-            b.d("play_url---" + url);
+            LogUtil.d("play_url---" + url);
         }
         // Reset after every start, so a caller that needs the flag true (playWithFileId) must set
         // it after this returns.
@@ -786,7 +786,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
             mCurrentPlayState = PLAY_STATE_PAUSE;
 
-            b.d("SuperVodPlayerView", "stopPlay mCurrentPlayState:" + mCurrentPlayState);
+            LogUtil.d("SuperVodPlayerView", "stopPlay mCurrentPlayState:" + mCurrentPlayState);
             reportPlayTime();
         } catch (Exception e) {
         }
@@ -813,7 +813,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         TXCLog.setListener(new TXCLog.a_2() {
             @Override
             public void a(int i, String s, String s1) {
-                b.d("MYTXLOG:" + i + "--" + s + "--" + s1);
+                LogUtil.d("MYTXLOG:" + i + "--" + s + "--" + s1);
             }
         });
     }
@@ -861,10 +861,10 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
             int result = mLivePlayer.startPlay(videoURL, mPlayType);
             if (result != 0) {
-                b.d(TAG, "playLiveURL videoURL:" + videoURL + ",result:" + result);
+                LogUtil.d(TAG, "playLiveURL videoURL:" + videoURL + ",result:" + result);
             } else {
                 mCurrentPlayState = PLAY_STATE_PLAY;
-                b.d(TAG, "playLiveURL mCurrentPlayState:" + mCurrentPlayState);
+                LogUtil.d(TAG, "playLiveURL mCurrentPlayState:" + mCurrentPlayState);
             }
         }
     }
@@ -918,7 +918,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
      */
     private void playNormalLiveURL(SuperPlayerModel model) {
         mCurrentSuperPlayerModel = model;
-        b.e(TAG, "playNormalLiveURL videoURL:" + model.videoURL);
+        LogUtil.e(TAG, "playNormalLiveURL videoURL:" + model.videoURL);
         mTXVideoConfig = new TCVideoConfig();
         mTXVideoConfig.isLive = true;
         mTXVideoConfig.videoURL = model.videoURL;
@@ -938,7 +938,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         String streamid = videoURL.substring(videoURL.lastIndexOf("/") + 1, videoURL.lastIndexOf("."));
 
         int appid = model.appid;
-        b.e(TAG, "bizid:" + bizid + ",streamid:" + streamid + ",appid:" + appid);
+        LogUtil.e(TAG, "bizid:" + bizid + ",streamid:" + streamid + ",appid:" + appid);
         mTXVideoConfig = new TCVideoConfig();
         mTXVideoConfig.isLive = true;
         mTXVideoConfig.appid = appid;
@@ -970,7 +970,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     @Override
     public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
         if (event != EVT_VIDEO_PLAY_PROGRESS && event != 2103) {
-            b.b(TAG, "TXVodPlayer onPlayEvent event: " + event);
+            LogUtil.log(TAG, "TXVodPlayer onPlayEvent event: " + event);
             handler.removeMessages(EVT_ROOM_EROOR);
         }
         // tCVodControllerBaseCallBack runs only when a SuperPlayEvt is registered, while
@@ -1026,13 +1026,13 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             // Set by onHWAcceleration. The saved position (seconds) is applied once the restarted
             // stream renders its first frame.
             if (mChangeHWAcceleration) {
-                b.e(TAG, "seek pos:" + mSeekPos);
+                LogUtil.e(TAG, "seek pos:" + mSeekPos);
                 mVodController.seekTo(mSeekPos);
                 mChangeHWAcceleration = false;
             }
         } else if (event == EVT_VIDEO_PLAY_END) {
             mCurrentPlayState = PLAY_STATE_PAUSE;
-            b.d("找双击666");
+            LogUtil.d("找双击666");
             mVodControllerSmall.updatePlayState(false);
             mVodControllerLarge.updatePlayState(false);
             mVodControllerFloat.updatePlayState(false);
@@ -1059,7 +1059,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             if (mVodPlayer != null) {
                 mVodPlayer.pause();
                 mVodPlayer.stopPlay(true);
-                b.d("播放器最终回调");
+                LogUtil.d("播放器最终回调");
                 mVodControllerSmall.updatePlayState(false);
                 mVodControllerLarge.updatePlayState(false);
                 mVodControllerFloat.updatePlayState(false);
@@ -1077,11 +1077,11 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     @Override
     public void onPlayEvent(int event, Bundle param) {
         if (event != EVT_VIDEO_PLAY_PROGRESS)
-            b.b(TAG, "TXLivePlayer onPlayEvent event: " + event + ", " + param.getString(TXLiveConstants.EVT_MSG));
+            LogUtil.log(TAG, "TXLivePlayer onPlayEvent event: " + event + ", " + param.getString(TXLiveConstants.EVT_MSG));
         if (event == EVT_VOD_PLAY_PREPARED) {
             mVodControllerSmall.updateLiveLoadingState(false);
             mVodControllerLarge.updateLiveLoadingState(false);
-            b.d("找双击999");
+            LogUtil.d("找双击999");
             mVodControllerSmall.updatePlayState(true);
             mVodControllerLarge.updatePlayState(true);
             mVodControllerFloat.updatePlayState(true);
@@ -1090,7 +1090,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         } else if (event == EVT_VIDEO_PLAY_BEGIN) {
             mVodControllerSmall.updateLiveLoadingState(false);
             mVodControllerLarge.updateLiveLoadingState(false);
-            b.d("找双击888");
+            LogUtil.d("找双击888");
             mVodControllerSmall.updatePlayState(true);
             mVodControllerLarge.updatePlayState(true);
             mVodControllerFloat.updatePlayState(true);
@@ -1122,13 +1122,13 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             int playable = param.getInt(TXLiveConstants.EVT_PLAYABLE_DURATION_MS);
             // 更新播放进度
 
-            b.d("是否拖动111");
+            LogUtil.d("是否拖动111");
             mVodControllerSmall.updateVideoProgress(progress / 1000, playable / 1000, duration / 1000, false);
             mVodControllerLarge.updateVideoProgress(progress / 1000, playable / 1000, duration / 1000, false);
             subtitle_view.a(progress);
             this.progress = progress;
         } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == EVT_VIDEO_PLAY_END) {
-            b.b((Object) "播放器加载超时");
+            LogUtil.print((Object) "播放器加载超时");
             if (mCurrentPlayType == PLAY_TYPE_LIVE_FLV_ACC) {
                 mVodController.resumeLive();
                 Toast.makeText(mContext, "时移失败,返回直播", Toast.LENGTH_SHORT).show();
@@ -1138,7 +1138,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 mVodControllerLarge.updateLiveLoadingState(false);
             } else {
                 stopPlay();
-                b.d("找双击101010");
+                LogUtil.d("找双击101010");
                 mVodControllerSmall.updatePlayState(false);
                 mVodControllerLarge.updatePlayState(false);
                 mVodControllerFloat.updatePlayState(false);
@@ -1147,7 +1147,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                     Toast.makeText(mContext, "播放地址失联了...", Toast.LENGTH_SHORT).show();
                 } else {
-                    b.b((Object) "播放器加载超时");
+                    LogUtil.print((Object) "播放器加载超时");
                 }
             }
         }
@@ -1245,7 +1245,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 }
             }
             mCurrentPlayState = PLAY_STATE_PLAY;
-            b.d("找双击333");
+            LogUtil.d("找双击333");
 
             mVodControllerSmall.updatePlayState(true);
             mVodControllerLarge.updatePlayState(true);
@@ -1274,7 +1274,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             }
             mCurrentPlayState = PLAY_STATE_PAUSE;
 
-            b.d("lyj", "pause mCurrentPlayState:" + mCurrentPlayState);
+            LogUtil.d("lyj", "pause mCurrentPlayState:" + mCurrentPlayState);
 
             mVodControllerSmall.updatePlayState(false);
             mVodControllerLarge.updatePlayState(false);
@@ -1334,7 +1334,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
         @Override
         public void onBackPress(int playMode) {
-            b.d("打印back" + playMode);
+            LogUtil.d("打印back" + playMode);
             if (playMode == PLAYMODE_FULLSCREEN) {
                 onRequestPlayMode(PLAYMODE_WINDOW);
             } else if (playMode == PLAYMODE_WINDOW) {
@@ -1367,7 +1367,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 fullScreen(false);
             }
             if (requestPlayMode == SuperPlayerView.PLAYMODE_FULLSCREEN) {
-                b.e("SuperVodPlayerView", "requestPlayMode FullScreen");
+                LogUtil.e("SuperVodPlayerView", "requestPlayMode FullScreen");
 
                 if (mSuperPlayEvt != null) {
                     mSuperPlayEvt.playChangger(EVT_ROOM_FULLSCREEN);
@@ -1397,7 +1397,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                     mPlayerViewCallback.hideViews();
                 }
             } else if (requestPlayMode == SuperPlayerView.PLAYMODE_WINDOW) {
-                b.e("SuperVodPlayerView", "requestPlayMode Window");
+                LogUtil.e("SuperVodPlayerView", "requestPlayMode Window");
                 if (mSuperPlayEvt != null) {
                     mSuperPlayEvt.playChangger(EVT_ROOM_WINDOW);
                     tCVodControllerBaseCallBack(EVT_ROOM_WINDOW);
@@ -1443,7 +1443,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                     }
                 }
             } else if (requestPlayMode == SuperPlayerView.PLAYMODE_FLOAT) {
-                b.e("SuperVodPlayerView", "requestPlayMode Float :" + Build.MANUFACTURER);
+                LogUtil.e("SuperVodPlayerView", "requestPlayMode Float :" + Build.MANUFACTURER);
                 // The activity is finished before the permission checks, so it closes even when
                 // the float window is not shown.
                 Activity activity = (Activity) mContext;
@@ -1499,7 +1499,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 mWindowParams.x = mScreenWidth - delicacy.width;
                 mWindowParams.y = mScreenHeight / 2;
 
-                b.d("打印悬浮穿个位置--" + delicacy.x + "--" + delicacy.y);
+                LogUtil.d("打印悬浮穿个位置--" + delicacy.x + "--" + delicacy.y);
 
                 // Half the short side at 16:9. A width of 1080 gives 540x303, since integer
                 // division drops the 0.75.
@@ -1552,17 +1552,17 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             if (mVodPlayer != null) {
                 mVodPlayer.setRate(speedLevel);
             }
-            b.d("获得播放速度改变" + speedLevel);
+            LogUtil.d("获得播放速度改变" + speedLevel);
         }
 
         @Override
         public void mySeek(int time) {
             if (superPlayerModel != null && (superPlayerModel.duration > 0 || superPlayerModel.isTengCent)) {
-                b.d("A--打印Seek时间" + time);
+                LogUtil.d("A--打印Seek时间" + time);
                 mMyCalculateSeek(time);
                 return;
             }
-            b.d("B--打印Seek时间" + time);
+            LogUtil.d("B--打印Seek时间" + time);
             seekTo(time);
         }
 
@@ -1613,9 +1613,9 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                     stopPlay();
                     mVodPlayer.enableHardwareDecode(isAccelerate);
                     mSeekPos = (int) mVodPlayer.getCurrentPlaybackTime();
-                    b.e(TAG, "save pos:" + mSeekPos);
+                    LogUtil.e(TAG, "save pos:" + mSeekPos);
                     playWithURL(mCurrentSuperPlayerModel);
-                    b.d("MyIjkPlay----K6");
+                    LogUtil.d("MyIjkPlay----K6");
                 }
             } else {
                 if (mLivePlayer != null) {
@@ -1642,11 +1642,11 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                             float time = mVodPlayer.getCurrentPlaybackTime();
                             mVodPlayer.pause();
                             mVodPlayer.stopPlay(true);
-                            b.e(TAG, "onQualitySelect quality.url:" + quality.url);
+                            LogUtil.e(TAG, "onQualitySelect quality.url:" + quality.url);
                             mVodPlayer.setStartTime(time);
                             mVodPlayer.startPlay(quality.url); //seek到原来的位置重新播放
                         } else {
-                            b.e(TAG, "setBitrateIndex quality.index:" + quality.index);
+                            LogUtil.e(TAG, "setBitrateIndex quality.index:" + quality.index);
                             mVodPlayer.setBitrateIndex(quality.index);
                         }
                     }
@@ -1860,7 +1860,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 Method method = clazz.getDeclaredMethod("checkOp", int.class, int.class, String.class);
                 return AppOpsManager.MODE_ALLOWED == (int) method.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());
             } catch (Exception e) {
-                b.d(TAG, Log.getStackTraceString(e));
+                LogUtil.d(TAG, Log.getStackTraceString(e));
             }
         } else {
             return true;
@@ -1928,7 +1928,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     c_2.h_2 aliVodCall = new c_2.h_2() {
         @Override
         public void error(int errorCode, String errorMsg) {
-            b.d("Aliplay---onError:" + errorCode + "---" + errorMsg);
+            LogUtil.d("Aliplay---onError:" + errorCode + "---" + errorMsg);
             // Retries the last model given to playWithURL, which must have run at least once.
             // Because playWithURL clears isStartAliPlay, the retry runs on mVodPlayer.
             reTryPlaymodel.closeAutoPlayType = 1;
@@ -1939,12 +1939,12 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
         @Override
         public void onpuse() {
-            b.d("Aliplay---onpuse");
+            LogUtil.d("Aliplay---onpuse");
         }
 
         @Override
         public void onloadingStart() {
-            b.d("Aliplay---onloadingStart");
+            LogUtil.d("Aliplay---onloadingStart");
             // Loading events carry only a zero speed; onPlayEvent reads no param for them.
             Bundle param1 = new Bundle();
             param1.putInt(TXLiveConstants.NET_STATUS_NET_SPEED, 0);
@@ -1953,7 +1953,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
         @Override
         public void onloadingEnd() {
-            b.d("Aliplay---onloadingEnd");
+            LogUtil.d("Aliplay---onloadingEnd");
             Bundle param1 = new Bundle();
             param1.putInt(TXLiveConstants.NET_STATUS_NET_SPEED, 0);
             onPlayEvent(mVodPlayer, EVT_VOD_PLAY_LOADING_END, param1);
@@ -1961,13 +1961,13 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
         @Override
         public void end() {
-            b.d("Aliplay---onCompletion");
+            LogUtil.d("Aliplay---onCompletion");
             onPlayEvent(mVodPlayer, EVT_VIDEO_PLAY_END, new Bundle());
         }
 
         @Override
         public void onload(int progress1) {
-            b.d("Aliplay---netSpeed");
+            LogUtil.d("Aliplay---netSpeed");
             Bundle param = new Bundle();
             param.putInt(TXLiveConstants.NET_STATUS_NET_SPEED, progress1);
             onNetStatus(param);
@@ -1992,7 +1992,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
         @Override
         public void onstart() {
-            b.d("Aliplay---startAS");
+            LogUtil.d("Aliplay---startAS");
             Bundle param1 = new Bundle();
             param1.putString(TXLiveConstants.EVT_MSG, "1");
             // First-frame is sent before begin, so a pending hardware-decode seek runs before play

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ls.library.event.core.EventCenter;
-import com.ls.library.event.core.MessageListener;
-import com.ls.library.net.JsonCallback;
+import com.ls.library.event.handler.MessageHandler;
+import com.ls.library.http.JsonCallback;
 import com.ls.library.util.NetworkUtil;
 import com.video.xiaoai.R;
 import com.video.xiaoai.AppConfig;
@@ -66,7 +66,7 @@ public class PayActionActivity extends BaseActivity {
             if(i == 200){
 
 
-                com.ls.library.log.Logger.info((Object) ("打印验单结果"+jsonObject));
+                com.ls.library.log.LogUtil.print((Object) ("打印验单结果"+jsonObject));
 
 
                 int order_status = jsonObject.optInt("order_status");
@@ -89,7 +89,7 @@ public class PayActionActivity extends BaseActivity {
 
                 }
             }else {
-                com.ls.library.log.Logger.info((Object) ("打印验单失败结果"+i));
+                com.ls.library.log.LogUtil.print((Object) ("打印验单失败结果"+i));
                 EventCenter.getInstance().sendMessageDelayed(4370, 0, 0,null,5000L);
             }
 
@@ -139,7 +139,7 @@ public class PayActionActivity extends BaseActivity {
 
 
 
-    MessageListener eventListener = new MessageListener() {
+    MessageHandler eventListener = new MessageHandler() {
         @Override
         public void handleMessage(int i, int i1, int i2, Object o) {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.google.gson.Gson;
-import com.ls.library.net.StringResponseCallback;
+import com.ls.library.http.StringCallback;
 import com.ls.library.log.LogUtil;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.video.xiaoai.AppConfig;
@@ -109,7 +109,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
      */
     private void loadNetAD(BaseActivity mContext, TvADEntry.TablePlaque tablePlaque, int type) {
 
-        API_AD.ins().getAD_API("fullAD", type, new StringResponseCallback() {
+        API_AD.ins().getAD_API("fullAD", type, new StringCallback() {
 
             @Override
             public boolean onStringResponse(String result, int resultType, String errorString, int httpCode,

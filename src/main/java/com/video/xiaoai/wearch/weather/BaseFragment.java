@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.ls.library.core.event.EventCenter;
+import com.ls.library.event.core.EventCenter;
 import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
 
 public abstract class BaseFragment extends Fragment {
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void refreshIfVisible() {
         if (getUserVisibleHint() && getActivity() != null) {
-            EventCenter.getInstance().sendEvent(615510, 0, 0, null);
+            EventCenter.getInstance().sendMessage(615510, 0, 0, null);
         }
     }
 

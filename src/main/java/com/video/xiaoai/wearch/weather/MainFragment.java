@@ -23,8 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.ls.library.core.event.EventCenter;
-import com.ls.library.core.event.EventHandler;
+import com.ls.library.event.core.EventCenter;
+import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
 import com.ls.library.util.ScreenUtil;
 import com.qweather.sdk.Callback;
@@ -74,7 +74,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
 
     public static Typeface typeface;
 
-    private EventHandler eventListener = new EventHandler() {
+    private MessageHandler eventListener = new MessageHandler() {
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object obj) {
             switch (what) {
@@ -110,7 +110,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
                 public void onLocationSuccess(double la, double lo) {
                     LocationHelper.getInstance(GameVideoApplication.instance).stopLocation();
                     AppConfig.onLocationFinished();
-                    EventCenter.getInstance().sendEvent(615511, 0, 0, null);
+                    EventCenter.getInstance().sendMessage(615511, 0, 0, null);
                 }
 
                 @Override
@@ -148,7 +148,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
                     @Override
                     public void onDenied() {
                         if (dialog.isShowing()) dialog.dismiss();
-                        EventCenter.getInstance().sendEvent(6256, 0, 0, null);
+                        EventCenter.getInstance().sendMessage(6256, 0, 0, null);
 
                     }
                     @Override

@@ -127,9 +127,9 @@ public class MaJiaActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(com.ls.library.widget.magicindicator.f.b.a(context, 3.0));
+                indicator.setYOffset(com.ls.library.util.DensityUtil.dip2px(context, 3.0));
                 indicator.setColors(Color.parseColor("#557CE7"));
-                indicator.setRoundRadius(com.ls.library.widget.magicindicator.f.b.a(context, 1.5));
+                indicator.setRoundRadius(com.ls.library.util.DensityUtil.dip2px(context, 1.5));
                 return indicator;
             }
 

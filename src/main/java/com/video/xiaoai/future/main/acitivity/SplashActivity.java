@@ -31,8 +31,8 @@ import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
 import com.google.gson.Gson;
 import com.ls.library.base.BaseActivity;
 import com.ls.library.base.LibraryState;
-import com.ls.library.callback.JsonResponseCallback;
-import com.ls.library.callback.StringResponseCallback;
+import com.ls.library.http.JsonCallback;
+import com.ls.library.http.StringCallback;
 import com.ls.library.log.LogUtil;
 import com.ls.library.util.HostConfig;
 import com.ls.library.util.NetworkUtil;
@@ -267,7 +267,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     }
 
     private void initDNS(int m) {
-        API_Host.ins().getStartDHost(TAG, true, m, new StringResponseCallback() {
+        API_Host.ins().getStartDHost(TAG, true, m, new StringCallback() {
             @Override
             public boolean onStringResponse(String mContent, int mErrorCode, String errMessage, int method, boolean failedFromCache) {
                 try {
@@ -506,7 +506,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "http://api.service.example/";
                 ServerAddressManager.PAY_HOM_PATH = "http://pay.service.example/";
 
-                API_Host.ins().getStartDHost(TAG, true, 0, new StringResponseCallback() {
+                API_Host.ins().getStartDHost(TAG, true, 0, new StringCallback() {
                     @Override
                     public boolean onStringResponse(String mContent, int mErrorCode, String errMessage, int method, boolean failedFromCache) {
 
@@ -557,7 +557,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     public void initSkin() {
         PreferenceHelper.ins().storeShareStringData("splash_image_result", "");
         PreferenceHelper.ins().commit();
-        API_User.ins().getAppImage("", new StringResponseCallback() {
+        API_User.ins().getAppImage("", new StringCallback() {
             @Override
             public boolean onStringResponse(String mContent, int mErrorCode, String errMessage, int method, boolean failedFromCache) {
                 if (!TextUtils.isEmpty(mContent)) {
@@ -606,7 +606,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             map.put("release", AppConfig.isDebug ? "debug" : "release");
             UMUpLog.upLog(this, "start_splash", map);
         }
-        API_AD.ins().adSDK(TAG, new JsonResponseCallback() {
+        API_AD.ins().adSDK(TAG, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject openJsonObject, int errorCode, String errMessage, int method, boolean failedFromCache) {
                 if (errorCode == 200 && openJsonObject != null) {
@@ -634,7 +634,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         LogUtil.d("打印启动速度顺序");
         app_init_lock = 3;
         appindex = 1;
-        API_Stting.ins().applock(TAG, new JsonResponseCallback() {
+        API_Stting.ins().applock(TAG, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject jsonObject, int errorCode, String errMessage, int method, boolean failedFromCache) {
                 if (jsonObject != null) {

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.gson.Gson
 import com.ls.library.base.BaseFragment
-import com.ls.library.event.bus.EventDispatcher
-import com.ls.library.util.JsonUtil
+import com.ls.library.event.core.EventCenter
+import com.video.xiaoai.utils.GsonUtils
 import com.ls.library.widget.recycle.WrapRecyclerView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.c.i
@@ -90,7 +90,7 @@ class LocalVideoPlayFragment : BaseFragment() {
         val videoPathStr = SharedPrefs.getInstance().getString("local_video_path", "")
         if (!videoPathStr.isNullOrEmpty()) {
             videoPaths.clear()
-            videoPaths.addAll(JsonUtil.jsonToList(videoPathStr, String::class.java))
+            videoPaths.addAll(GsonUtils.jsonToList(videoPathStr, String::class.java))
         }
         val local = rootView?.findViewById<View>(R.id.local)
         val audio = rootView?.findViewById<View>(R.id.audio)
@@ -104,7 +104,7 @@ class LocalVideoPlayFragment : BaseFragment() {
                 // Every picker is blocked until the stored "permission" flag is true. Until then
                 // an event is dispatched and the click ends.
                 if (!PreferenceHelper.ins().getBooleanShareData("permission", false)) {
-                    EventDispatcher.getInstance().dispatch(2184, 0, 0, null)
+                    EventCenter.getInstance().sendMessage(2184, 0, 0, null)
                     return@setOnClickListener
                 }
                 val intent = Intent()
@@ -116,7 +116,7 @@ class LocalVideoPlayFragment : BaseFragment() {
         }
         audio?.setOnClickListener {
             if (!PreferenceHelper.ins().getBooleanShareData("permission", false)) {
-                EventDispatcher.getInstance().dispatch(2184, 0, 0, null)
+                EventCenter.getInstance().sendMessage(2184, 0, 0, null)
                 return@setOnClickListener
             }
             PictureSelector.create(activity).c(i.b())
@@ -132,7 +132,7 @@ class LocalVideoPlayFragment : BaseFragment() {
         }
         photo?.setOnClickListener {
             if (!PreferenceHelper.ins().getBooleanShareData("permission", false)) {
-                EventDispatcher.getInstance().dispatch(2184, 0, 0, null)
+                EventCenter.getInstance().sendMessage(2184, 0, 0, null)
                 return@setOnClickListener
             }
             PictureSelector.create(activity).c(i.c())
@@ -231,7 +231,7 @@ class LocalVideoPlayFragment : BaseFragment() {
         // the last delete, clears it.
         if (!videoPathStr.isNullOrEmpty()) {
             videoPaths.clear()
-            videoPaths.addAll(JsonUtil.jsonToList(videoPathStr, String::class.java))
+            videoPaths.addAll(GsonUtils.jsonToList(videoPathStr, String::class.java))
             if (videoPaths.isEmpty()) {
                 emptyView?.visibility = View.VISIBLE
             } else {

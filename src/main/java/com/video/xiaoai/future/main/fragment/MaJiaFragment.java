@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.Gson;
 import com.ls.library.callback.JsonArrayCallback;
 import com.ls.library.base.BaseFragment;
-import com.ls.library.util.JsonUtils;
+import com.video.xiaoai.utils.GsonUtils;
 import com.ls.library.widget.StatusViewHelper;
 import com.ls.library.widget.loadmore.LoadMoreContainer;
 import com.ls.library.widget.loadmore.LoadMoreHandler;
@@ -156,7 +156,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
             if (jsonArray != null && status == 200) {
                 ArrayList<FilterTVBean> list;
                 String response = jsonArray.toString();
-                list = JsonUtils.jsonToList(response, FilterTVBean.class);
+                list = GsonUtils.jsonToList(response, FilterTVBean.class);
                 WrapRecyclerView rvDouban = (WrapRecyclerView) headerView.findViewById(R.id.rl_douban_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -294,7 +294,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
                 if (TextUtils.equals(pageOffset, "0")) {
                     dataList.clear();
                 }
-                list = JsonUtils.jsonToList(response, FilterTVBean.class);
+                list = GsonUtils.jsonToList(response, FilterTVBean.class);
                 dataList.addAll(list);
                 adapter.notifyDataSetChanged();
                 emptyView.showContent();

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ls.library.callback.StringCallback;
+import com.ls.library.http.StringCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.widget.magicindicator.MagicIndicator;
 import com.ls.library.widget.magicindicator.ViewPagerBinder;
@@ -22,7 +22,7 @@ import com.ls.library.widget.magicindicator.buildins.commonnavigator.base.PagerI
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.base.PagerTitleView;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.indicator.LinePagerIndicator;
 import com.ls.library.widget.magicindicator.title.ClipPagerTitleView;
-import com.ls.library.widget.magicindicator.util.DensityUtils;
+import com.ls.library.util.DensityUtil;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.server.api.API_GameVideo;
@@ -105,9 +105,9 @@ public class MajiaMainFragment extends BaseFragment {
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(DensityUtils.dpToPx(context, 3.0));
+                indicator.setYOffset(DensityUtil.dip2px(context, 3.0));
                 indicator.setColors(Color.parseColor("#557CE7"));
-                indicator.setRoundRadius(DensityUtils.dpToPx(context, 1.5D));
+                indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5D));
                 return indicator;
             }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ls.library.http.StringResponseCallback;
+import com.ls.library.http.StringCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
@@ -187,7 +187,7 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
                 break;
                   }
             // Both the lastId cursor and pageNum go into the request.
-            API_SeekVideo.ins().communityIndex("", lastId,status_value_1,  tea, pageNum, new StringResponseCallback() {
+            API_SeekVideo.ins().communityIndex("", lastId,status_value_1,  tea, pageNum, new StringCallback() {
                 @Override
                 public boolean onStringResponse(String data, int total, String msg, int flag, boolean fromCache) {
                     try {

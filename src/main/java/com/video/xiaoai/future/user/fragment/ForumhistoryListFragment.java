@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ls.library.http.StringResponseCallback;
+import com.ls.library.http.StringCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.log.LogUtil;
 import com.ls.library.widget.loadmore.LoadMoreRecycleViewContainer;
@@ -143,7 +143,7 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
                 status_value_1 = "0";
                 break;
         }
-        API_SeekVideo.ins().getAskRecord("", lastId, status_value_1, new StringResponseCallback() {
+        API_SeekVideo.ins().getAskRecord("", lastId, status_value_1, new StringCallback() {
             @Override
             public boolean onStringResponse(String data, int total, String msg, int flag, boolean fromCache) {
 

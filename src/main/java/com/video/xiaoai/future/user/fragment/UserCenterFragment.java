@@ -25,11 +25,11 @@ import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
 import com.ls.library.http.JsonCallback;
 import com.ls.library.http.StringCallback;
 import com.ls.library.base.BaseFragment;
-import com.ls.library.event.bus.EventCenter;
-import com.ls.library.event.bus.EventHandler;
+import com.ls.library.event.core.EventCenter;
+import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
 import com.ls.library.util.TimeUtil;
-import com.ls.library.util.NetUtil;
+import com.ls.library.util.NetworkUtil;
 import com.ls.library.widget.recycle.WrapRecyclerView;
 import com.meituan.android.walle.WalleChannelReader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -589,7 +589,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_wx:
-                if (!NetUtil.isNetworkAvailable(getActivity())) {
+                if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                     ToastUtil.showBottomToast(getResources().getString(R.string.no_net));
                     return;
                 }
@@ -621,7 +621,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 });
                 break;
             case R.id.iv_qq:
-                if (!NetUtil.isNetworkAvailable(getActivity())) {
+                if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                     ToastUtil.showBottomToast(getResources().getString(R.string.no_net));
                     return;
                 }
@@ -696,7 +696,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     UserManager.ins().saveUserInfo(user);
                     // Event 4097 is handled by eventListener in this fragment, which calls
                     // refreshUserData() so the header reflects the new user.
-                    EventCenter.ins().sendMessage(4097, 0, 0, null);
+                    EventCenter.getInstance().sendMessage(4097, 0, 0, null);
                     GameVideoApplication.addAlias();
                 } else {
                     ToastUtil.showToast("登录失败");
@@ -796,7 +796,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    EventHandler eventListener = new EventHandler() {
+    MessageHandler eventListener = new MessageHandler() {
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object obj) {
             switch (what) {

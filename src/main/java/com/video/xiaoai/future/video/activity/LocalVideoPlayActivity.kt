@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.gson.Gson
-import com.ls.library.util.JsonUtil
+import com.video.xiaoai.utils.GsonUtils
 import com.ls.library.widget.recycle.WrapRecyclerView
 import com.tencent.liteav.demo.pl.SuperPlayerModel
 import com.video.xiaoai.AppConfig
@@ -64,7 +64,7 @@ class LocalVideoPlayActivity : BaseActivity() {
                 locals.clear()
                 // A parse error, or a null list hitting the !!, is caught here; the list stays
                 // visible but without an adapter.
-                locals.addAll(JsonUtil.jsonToList(localData,String::class.java)!!)
+                locals.addAll(GsonUtils.jsonToList(localData,String::class.java)!!)
                 listView.layoutManager = LinearLayoutManager(this)
                 videoAdapter= VideoAdapter(locals,superVodPlayerView)
                 listView.adapter = videoAdapter

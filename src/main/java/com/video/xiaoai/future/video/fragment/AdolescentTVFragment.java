@@ -21,9 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.ls.library.base.BaseFragment;
-import com.ls.library.callback.StringResponseCallback;
-import com.ls.library.event.message.MessageCenter;
-import com.ls.library.event.message.MessageListener;
+import com.ls.library.http.StringCallback;
+import com.ls.library.event.core.EventCenter;
+import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
 import com.ls.library.widget.LoadingHelper;
 import com.ls.library.widget.recycle.WrapRecyclerView;
@@ -101,7 +101,7 @@ public class AdolescentTVFragment extends BaseFragment {
     }
 
 
-    StringResponseCallback responseCallback = new StringResponseCallback() {
+    StringCallback responseCallback = new StringCallback() {
         @Override
         public boolean onStringResponse(String result, int status, String retmsg, int flag, boolean isParseCache) {
             // If the fragment is detached, stop before touching any view. This callback always
@@ -164,7 +164,7 @@ public class AdolescentTVFragment extends BaseFragment {
                 LogUtil.d("打印浮层数据" + pageIndex + "--" + PreferenceHelper.ins().getBooleanShareData("user_srcoll_hit", false));
                 //第三页加载数据
                 if (pageIndex == 3 && !PreferenceHelper.ins().getBooleanShareData("user_srcoll_hit", false)) {
-                    MessageCenter.getInstance().sendMessage(2375, 0, 0, null);
+                    EventCenter.getInstance().sendMessage(2375, 0, 0, null);
                 }
                 // The span lookup is installed again after each successful page, because it
                 // captures the counts as final values at call time.
@@ -200,7 +200,7 @@ public class AdolescentTVFragment extends BaseFragment {
     private int styleType;
     private boolean timerStarted = false;
 
-    MessageListener eventListener = new MessageListener() {
+    MessageHandler eventListener = new MessageHandler() {
         @Override
         public void handleMessage(int what, int arg1, int arg2, Object obj) {
             LogUtil.d("打印讯息--" + what);
@@ -277,7 +277,7 @@ public class AdolescentTVFragment extends BaseFragment {
                 pageIndex = 1;
                 refreshHandler.removeMessages(MSG_REFRESH_TIMEOUT);
                 loadData();
-                MessageCenter.getInstance().sendMessage(21768, 0, 0, null);
+                EventCenter.getInstance().sendMessage(21768, 0, 0, null);
 
 
                 refreshLayout.d();

@@ -25,11 +25,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.callback.JsonArrayCallback;
-import com.ls.library.callback.StringCallback;
-import com.ls.library.event.bus.EventDispatcher;
-import com.ls.library.event.bus.EventListener;
+import com.ls.library.http.StringCallback;
+import com.ls.library.event.core.EventCenter;
+import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
-import com.ls.library.util.JsonUtil;
+import com.video.xiaoai.utils.GsonUtils;
 import com.ls.library.widget.LoadingHelper;
 import com.ls.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -208,7 +208,7 @@ public class TVFragment extends BaseFragment {
         public boolean onJsonArrayResponse(JSONArray object, int statusCode, String responseBase, int notifyType, boolean isCache) {
             if (object == null) return false;
             if (statusCode != 200) return false;
-            ArrayList<FilterTVBean> data = JsonUtil.toList(object.toString(), FilterTVBean.class);
+            ArrayList<FilterTVBean> data = GsonUtils.jsonToList(object.toString(), FilterTVBean.class);
             WrapRecyclerView rlDoubanList = headerView.findViewById(R.id.rl_douban_list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -381,7 +381,7 @@ public class TVFragment extends BaseFragment {
             // Event 2375 is dispatched only on page 3 while the "user_srcoll_hit" preference is
             // false. Nothing here sets that flag.
             if (pageNo == 3 && !PreferenceHelper.ins().getBooleanShareData("user_srcoll_hit", false)) {
-                EventDispatcher.getInstance().dispatch(2375, 0, 0, null);
+                EventCenter.getInstance().sendMessage(2375, 0, 0, null);
             }
             // The span lookup captures the sizes when it is created, so it must be rebuilt after
             // every change to sections or themeItems.
@@ -515,7 +515,7 @@ public class TVFragment extends BaseFragment {
                 pageNo = 1;
                 messageHandler.removeMessages(MSG_AUTOSCROLL);
                 loadData();
-                EventDispatcher.getInstance().dispatch(21768, 0, 0, null);
+                EventCenter.getInstance().sendMessage(21768, 0, 0, null);
             }
         }
         // ViewFlipper flips only while its private mUserPresent field is true. Setting it by
@@ -623,7 +623,7 @@ public class TVFragment extends BaseFragment {
                 pageNo = 1;
                 messageHandler.removeMessages(MSG_AUTOSCROLL);
                 loadData();
-                EventDispatcher.getInstance().dispatch(21768, 0, 0, null);
+                EventCenter.getInstance().sendMessage(21768, 0, 0, null);
                 refreshLayout.d();
             }
         });
@@ -860,7 +860,7 @@ public class TVFragment extends BaseFragment {
      * Registered in initView and removed in onDestroy. 2355 restarts banner rotation and 2374
      * scrolls the list to the top, both only while this tab is visible.
      */
-    EventListener eventListener = new EventListener() {
+    MessageHandler eventListener = new MessageHandler() {
         @Override
         public void handleMessage(int what, int arg1, int arg2, @Nullable Object obj) {
             LogUtil.d("打印讯息--"+what);

@@ -24,9 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.event.handler.MessageHandler;
-import com.ls.library.http.StringResponseCallback;
-import com.ls.library.util.DateUtils;
-import com.ls.library.util.DensityUtils;
+import com.ls.library.http.StringCallback;
+import com.ls.library.util.TimeUtil;
+import com.ls.library.util.DensityUtil;
 import com.ls.library.widget.magicindicator.MagicIndicator;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.video.xiaoai.R;
@@ -136,7 +136,7 @@ public class VideoFragment extends BaseFragment {
 
             // The top background spans the status bar plus 94dp, and the title spacer is exactly
             // the status bar height.
-            topBgImage.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity()) + DensityUtils.dp2px(94F, getActivity());
+            topBgImage.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity()) + DensityUtil.dip2px(getActivity(), 94F);
             ViewGroup.LayoutParams headParams = headTitleView.getLayoutParams();
             headParams.height = AppConfig.getStatusBarHeight(getActivity());
             headTitleView.setLayoutParams(headParams);
@@ -190,12 +190,12 @@ public class VideoFragment extends BaseFragment {
                     HashMap<String, String> param = new HashMap<>();
                     param.put("source", "home");
                     UMUpLog.upLog(getActivity(), "search_page_start",param);
-                    com.ls.library.log.LogUtils.print("MobclickAgent.onEvent--------search_page_start");
+                    com.ls.library.log.LogUtil.print("MobclickAgent.onEvent--------search_page_start");
 
                     SearchActivity.statrt(getActivity(), "" + searchTitle.getText().toString());
                 }
             });
-            com.ls.library.log.LogUtils.print("打印加载速度AAA");
+            com.ls.library.log.LogUtil.print("打印加载速度AAA");
 
             //获取当前标签数据
             API_GameVideo.ins().getVideoTabListType(requestTag, tabListCallback);
@@ -272,7 +272,7 @@ public class VideoFragment extends BaseFragment {
     }
 
 
-    final StringResponseCallback tabListCallback = new StringResponseCallback() {
+    final StringCallback tabListCallback = new StringCallback() {
         @Override
         public boolean onStringResponse(String result, int statusCode, String errorMessage, int pageTotal, boolean isTotal) {
             if (!TextUtils.isEmpty(result) && statusCode == 200) {
@@ -322,7 +322,7 @@ public class VideoFragment extends BaseFragment {
      * 获取标签列表
      */
     private void loadTabList() {
-        API_GameVideo.ins().getVideoTabList(requestTag, new StringResponseCallback() {
+        API_GameVideo.ins().getVideoTabList(requestTag, new StringCallback() {
             @Override
             public boolean onStringResponse(String result, int statusCode, String errorMessage, int pageTotal, boolean isTotal) {
                 if (!TextUtils.isEmpty(result) && statusCode == 200) {
@@ -363,7 +363,7 @@ public class VideoFragment extends BaseFragment {
                     // on every such event, whether or not the ad load was triggered.
                     if (isResumed) {
                         String stringParameter = PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1");
-                        if (stringParameter.equals("-1") || !DateUtils.formatDay(stringParameter).equals("今天")) {
+                        if (stringParameter.equals("-1") || !TimeUtil.formatDay(stringParameter).equals("今天")) {
                             ADTableScreenUtils.ins().LoadFullVideo((BaseActivity) getActivity(), null, ADTableScreenUtils.TableType.RETURNHOM);
                         }
                         PreferenceHelper.ins().storeShareStringData("hom_retrun_ad", System.currentTimeMillis() / 1000 + "");
@@ -505,7 +505,7 @@ public class VideoFragment extends BaseFragment {
             try {
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("name", data.getList().get(0).getName());
-                com.ls.library.log.LogUtils.printArgs("精选1", data.getList().get(0).getName());
+                com.ls.library.log.LogUtil.printArgs("精选1", data.getList().get(0).getName());
                 UMUpLog.upLog(getActivity(), "home_top_tab", param);
             } catch (Exception xx) {
             }
@@ -534,7 +534,7 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                com.ls.library.log.LogUtils.print("打印inext--" + position);
+                com.ls.library.log.LogUtil.print("打印inext--" + position);
                 com.ls.library.widget.magicindicator.g.a_2 simplePagerTitleView = new com.ls.library.widget.magicindicator.g.a_2(context);
                 simplePagerTitleView.setText(data.getList().get(position).getName());
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
@@ -572,9 +572,9 @@ public class VideoFragment extends BaseFragment {
             public com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(com.ls.library.widget.magicindicator.buildins.UIUtil.dip2px(context, 3));
+                indicator.setYOffset(DensityUtil.dip2px(context, 3));
                 indicator.setColors(arr);
-                indicator.setRoundRadius(com.ls.library.widget.magicindicator.buildins.UIUtil.dip2px(context, 1.5));
+                indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5));
 
                 return indicator;
             }
@@ -661,7 +661,7 @@ public class VideoFragment extends BaseFragment {
                 HashMap<String, String> param1 = new HashMap<String, String>();
                 param1.put("name", videoTab.getList().get(position).getName());
                 param1.put("column_id", videoTab.getList().get(position).getColumn_id());
-                com.ls.library.log.LogUtils.printArgs("精选1", videoTab.getList().get(position).getName());
+                com.ls.library.log.LogUtil.printArgs("精选1", videoTab.getList().get(position).getName());
                 UMUpLog.upLog(getActivity(), "home_top_tab", param1);
             } catch (Exception xx) {
             }
@@ -669,7 +669,7 @@ public class VideoFragment extends BaseFragment {
 
             // playPosition is reset to -1 on every page change, as it is in onResume.
             ThemeColors.playPosition = -1;
-            com.ls.library.log.LogUtils.print("position2====" + ThemeColors.playPosition);
+            com.ls.library.log.LogUtil.print("position2====" + ThemeColors.playPosition);
         }
 
         @Override

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ls.library.util.TimeUtils;
-import com.ls.library.util.DensityUtils;
+import com.ls.library.util.TimeUtil;
+import com.ls.library.util.DensityUtil;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.server.entry.VideoThmeStyleModel;
@@ -85,14 +85,14 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
                 }
             }else {
                 if (models.get(position).getNews_type().equals("11")){
-                  tvContent.setText("观看至"+ TimeUtils.formatDuration(Long.parseLong(models.get(position).getPlay_seconds())));
+                  tvContent.setText("观看至"+ TimeUtil.formatDuration(Long.parseLong(models.get(position).getPlay_seconds())));
                 }else {
                     // playlink_num counts from zero, so "0" is shown as episode 1.
-                    tvContent.setText("观看至第"+(Integer.parseInt(models.get(position).getPlaylink_num())+1)+"集" +"  "+ TimeUtils.formatDuration(Long.parseLong(models.get(position).getPlay_seconds())));
+                    tvContent.setText("观看至第"+(Integer.parseInt(models.get(position).getPlaylink_num())+1)+"集" +"  "+ TimeUtil.formatDuration(Long.parseLong(models.get(position).getPlay_seconds())));
                 }
             }
         }else {
-            com.ls.library.log.LogUtils.d("打印剧名"+models.get(position).getTitle()+"--"+models.get(position).getMark());
+            com.ls.library.log.LogUtil.d("打印剧名"+models.get(position).getTitle()+"--"+models.get(position).getMark());
             AppConfig.setMark(tvMark, models.get(position).getMark(),models.get(position).getMark_sizecolor(),models.get(position).getMark_bgcolor());
         }
         rlRoot.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
         // typeface as a previous bind of this recycled view left them.
         VideoThmeStyleModel data = models.get(position);
         if (data.getNews_type().equals("12")) {//剧
-            com.ls.library.log.LogUtils.d("条目展示类型--电视剧--" + data.getTitle());
+            com.ls.library.log.LogUtil.d("条目展示类型--电视剧--" + data.getTitle());
             tvDesc.setTextColor(Color.parseColor("#ffffff"));
             // Equal counts mean the series is complete; the counts are compared as strings, so
             // "10" and "010" count as different.
@@ -130,17 +130,17 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
                     tvDesc.setText("");
                 }
             }else {
-                tvDesc.setText(TimeUtils.formatOnlineTime(data.getOnline_time())+" ");
+                tvDesc.setText(TimeUtil.formatOnlineTime(data.getOnline_time())+" ");
             }
             tvDesc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL)); // 设置字体粗细
         } else if (data.getNews_type().equals("11")) {//电影
-            com.ls.library.log.LogUtils.d("条目展示类型--电影--" + data.getTitle());
+            com.ls.library.log.LogUtil.d("条目展示类型--电影--" + data.getTitle());
             tvDesc.setTextColor(Color.parseColor("#FF7136"));
             tvDesc.setText(data.getScore());
             tvDesc.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 设置字体粗细
 
         }
-        com.ls.library.log.LogUtils.d("剧集名称：" + data.getTitle() + " 竖图链接：" + data.getVer_pic() + "-- 横图链接：" + data.getHar_pic());
+        com.ls.library.log.LogUtil.d("剧集名称：" + data.getTitle() + " 竖图链接：" + data.getVer_pic() + "-- 横图链接：" + data.getHar_pic());
         tvTitle.setText(models.get(position).getTitle());
         // The horizontal picture wins; the vertical one is loaded only when har_pic is empty.
         if (TextUtils.isEmpty(models.get(position).getHar_pic())) {
@@ -152,26 +152,26 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
         // height 537*93/164 = 304 with integer division. The -1 path is full width: 1080*211/375 =
         // 607.
         if (position != -1) {
-            com.ls.library.log.LogUtils.log((Object) "----------");
-            rlRoot.getLayoutParams().width = (AppConfig.getScreenWidth() - DensityUtils.dip2px(context, 2)) / 2;
-            cvCoverRoot.getLayoutParams().width = (AppConfig.getScreenWidth() - DensityUtils.dip2px(context, 2)) / 2;
-            cvCoverRoot.getLayoutParams().height = (AppConfig.getScreenWidth() - DensityUtils.dip2px(context, 2)) / 2 * 93 / 164;
+            com.ls.library.log.LogUtil.print((Object) "----------");
+            rlRoot.getLayoutParams().width = (AppConfig.getScreenWidth() - DensityUtil.dip2px(context, 2)) / 2;
+            cvCoverRoot.getLayoutParams().width = (AppConfig.getScreenWidth() - DensityUtil.dip2px(context, 2)) / 2;
+            cvCoverRoot.getLayoutParams().height = (AppConfig.getScreenWidth() - DensityUtil.dip2px(context, 2)) / 2 * 93 / 164;
         } else {
-            com.ls.library.log.LogUtils.d("----------");
+            com.ls.library.log.LogUtil.d("----------");
             cvCoverRoot.getLayoutParams().width = AppConfig.getScreenWidth();
             cvCoverRoot.getLayoutParams().height = AppConfig.getScreenWidth() * 211 / 375;
         }
         // Both sides get the same 1dp left and right margins. The cast requires cvCoverRoot to sit
         // in a RelativeLayout, and setLayoutParams applies the sizes set above.
         if (position % 2 == 0) {//左边卡片
-            com.ls.library.log.LogUtils.log((Object) ("getTitle===" + models.get(position).getTitle()));
+            com.ls.library.log.LogUtil.print((Object) ("getTitle===" + models.get(position).getTitle()));
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) cvCoverRoot.getLayoutParams();
-            params1.setMargins(DensityUtils.dip2px(context, 1), 0, DensityUtils.dip2px(context, 1), 0);// 通过自定义坐标来改变
+            params1.setMargins(DensityUtil.dip2px(context, 1), 0, DensityUtil.dip2px(context, 1), 0);// 通过自定义坐标来改变
             cvCoverRoot.setLayoutParams(params1);
         } else {//右边卡片
-            com.ls.library.log.LogUtils.d("getTitle===" + models.get(position).getTitle());
+            com.ls.library.log.LogUtil.d("getTitle===" + models.get(position).getTitle());
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) cvCoverRoot.getLayoutParams();
-            params2.setMargins(DensityUtils.dip2px(context, 1), 0, DensityUtils.dip2px(context, 1), 0);// 通过自定义坐标来改变
+            params2.setMargins(DensityUtil.dip2px(context, 1), 0, DensityUtil.dip2px(context, 1), 0);// 通过自定义坐标来改变
             cvCoverRoot.setLayoutParams(params2);
         }
 

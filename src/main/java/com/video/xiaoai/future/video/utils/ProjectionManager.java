@@ -53,7 +53,7 @@ public class ProjectionManager {
                     if(projectionScreen != null && projectionScreen.isShowing()){
                         projectionScreen.showDevice();
                     }
-                    com.ls.library.log.LogUtils.d("获取投屏列表----");
+                    com.ls.library.log.LogUtil.d("获取投屏列表----");
                     devices.add(device);// 往列表中增加设备
 
                     ensureAdapter();
@@ -78,7 +78,7 @@ public class ProjectionManager {
     };
 
     public ProjectionManager(Context context) {
-        com.ls.library.log.LogUtils.d("初始化投屏插件");
+        com.ls.library.log.LogUtil.d("初始化投屏插件");
         // With a null context the controller is never initialised or started.
         if (context==null){
             return;

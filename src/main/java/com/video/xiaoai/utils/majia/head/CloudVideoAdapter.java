@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.ls.library.util.t;
+import com.ls.library.util.DensityUtil;
 import com.ls.library.widget.recycle.BaseRecyclerAdapter;
 import com.video.xiaoai.R;
 import com.video.xiaoai.server.entry.FilterTVBean;
@@ -61,11 +61,11 @@ public class CloudVideoAdapter extends BaseRecyclerAdapter<CloudVideoAdapter.Cat
         // between columns.
         int type = position % 3;
         if (type == 0) {
-            mParams.setMargins(t.a(mContext, 12.0F), 0, t.a(mContext, 6.0F), 0);
+            mParams.setMargins(DensityUtil.dip2px(mContext, 12.0F), 0, DensityUtil.dip2px(mContext, 6.0F), 0);
         } else if (type == 1) {
-            mParams.setMargins(t.a(mContext, 6.0F), 0, t.a(mContext, 6.0F), 0);
+            mParams.setMargins(DensityUtil.dip2px(mContext, 6.0F), 0, DensityUtil.dip2px(mContext, 6.0F), 0);
         } else if (type == 2) {
-            mParams.setMargins(t.a(mContext, 6.0F), 0, t.a(mContext, 12.0F), 0);
+            mParams.setMargins(DensityUtil.dip2px(mContext, 6.0F), 0, DensityUtil.dip2px(mContext, 12.0F), 0);
         }
 
         holder.cv_cover_root.setLayoutParams(mParams);

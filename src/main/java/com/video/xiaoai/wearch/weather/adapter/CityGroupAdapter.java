@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import com.ls.library.common.event.EventDispatcher;
+import com.ls.library.event.core.EventCenter;
 import com.video.xiaoai.R;
 import com.video.xiaoai.server.entry.CityBean;
 import com.video.xiaoai.utils.PreferenceHelper;
@@ -131,7 +131,7 @@ public class CityGroupAdapter extends BaseExpandableListAdapter {
                 PreferenceHelper.ins().commit();
                 ((Activity) activity).finish();
                 // finish() only schedules the close, so this dispatch still runs.
-                EventDispatcher.getInstance().dispatch(615511, 0, 0, null);
+                EventCenter.getInstance().sendMessage(615511, 0, 0, null);
             }
         });
 
