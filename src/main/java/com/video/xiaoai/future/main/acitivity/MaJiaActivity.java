@@ -106,7 +106,7 @@ public class MaJiaActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                com.ls.library.widget.magicindicator.g.a_2 colorTransitionPagerTitleView = new com.ls.library.widget.magicindicator.g.a_2(context);
+                com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView colorTransitionPagerTitleView = new com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 // Index i here and fragment i below come from the same list entry, so each title
                 // matches its page.
                 colorTransitionPagerTitleView.setText(tab.getList().get(index).getName());
@@ -127,9 +127,9 @@ public class MaJiaActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(com.ls.library.widget.magicindicator.f.b.a(context, 3.0));
+                indicator.setYOffset(com.ls.library.widget.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
                 indicator.setColors(Color.parseColor("#557CE7"));
-                indicator.setRoundRadius(com.ls.library.widget.magicindicator.f.b.a(context, 1.5));
+                indicator.setRoundRadius(com.ls.library.widget.magicindicator.buildins.UIUtil.dip2px(context, 1.5));
                 return indicator;
             }
 

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.ls.library.callback.JsonArrayCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.util.JsonUtils;
-import com.ls.library.widget.StatusViewHelper;
+import com.ls.library.widget.LoadingHelper;
 import com.ls.library.widget.loadmore.LoadMoreContainer;
 import com.ls.library.widget.loadmore.LoadMoreHandler;
 import com.ls.library.widget.loadmore.LoadMoreRecycleViewContainer;
@@ -30,7 +30,7 @@ import com.ls.library.widget.recycle.WrapRecyclerView;
 import com.ls.library.widget.refresh.PtrClassicFrameLayout;
 import com.ls.library.widget.refresh.PtrFrameLayout;
 import com.ls.library.widget.refresh.PtrHandler;
-import com.ls.library.widget.refresh.PtrRefreshChecker;
+import com.ls.library.widget.refresh.PtrDefaultHandler;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.GameVideoApplication;
 import com.video.xiaoai.R;
@@ -60,7 +60,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
     private GridLayoutManager gridLayoutManager;
     private PtrClassicFrameLayout refreshLayout;
     private LoadMoreRecycleViewContainer loadMoreContainer;
-    private StatusViewHelper emptyView;
+    private LoadingHelper emptyView;
     private MajiaAdapter adapter;
     String pageOffset = "0";
     private String columnId = "12";
@@ -177,7 +177,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
         // The pull check runs against recyclerView itself rather than the content view the frame
         // passes in.
-        return PtrRefreshChecker.canDoRefresh(ptrFrameLayout, recyclerView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, recyclerView, header);
     }
 
     public void initView() {
@@ -208,7 +208,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
         loadMoreContainer.setLoadMoreHandler(this);
         loadMoreContainer.setBackgroundColor(getResources().getColor(R.color.white));
         // The loading state stays on screen until the first list response calls showContent.
-        emptyView = new StatusViewHelper(getActivity(), recyclerView);
+        emptyView = new LoadingHelper(getActivity(), recyclerView);
         emptyView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
         emptyView.showLoading();
         emptyView.setOnRetryClickListener(new View.OnClickListener() {

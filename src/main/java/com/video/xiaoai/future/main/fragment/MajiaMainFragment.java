@@ -15,14 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.ls.library.callback.StringCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.widget.magicindicator.MagicIndicator;
-import com.ls.library.widget.magicindicator.ViewPagerBinder;
+import com.ls.library.widget.magicindicator.ViewPagerHelper;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.ls.library.widget.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
-import com.ls.library.widget.magicindicator.buildins.commonnavigator.base.PagerIndicator;
-import com.ls.library.widget.magicindicator.buildins.commonnavigator.base.PagerTitleView;
-import com.ls.library.widget.magicindicator.buildins.commonnavigator.indicator.LinePagerIndicator;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.ls.library.widget.magicindicator.title.ClipPagerTitleView;
-import com.ls.library.widget.magicindicator.util.DensityUtils;
+import com.ls.library.widget.magicindicator.buildins.UIUtil;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.server.api.API_GameVideo;
@@ -84,7 +84,7 @@ public class MajiaMainFragment extends BaseFragment {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int currentPosition) {
+            public IPagerTitleView getTitleView(Context context, int currentPosition) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(videoTab.getList().get(currentPosition).getName());
                 clipPagerTitleView.setTextSize(17);
@@ -102,12 +102,12 @@ public class MajiaMainFragment extends BaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(DensityUtils.dpToPx(context, 3.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
                 indicator.setColors(Color.parseColor("#557CE7"));
-                indicator.setRoundRadius(DensityUtils.dpToPx(context, 1.5D));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 1.5D));
                 return indicator;
             }
 
@@ -116,7 +116,7 @@ public class MajiaMainFragment extends BaseFragment {
         int position = 0;
         // The indicator is bound before the pager has an adapter. Pages appear only once
         // setAdapter runs below.
-        ViewPagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         if (videoTab != null) {
             if (videoTab.getList().size() != 0) {
                 for (int i = position; i < videoTab.getList().size(); i++) {

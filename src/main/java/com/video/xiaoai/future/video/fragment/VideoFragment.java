@@ -395,7 +395,7 @@ public class VideoFragment extends BaseFragment {
                     s += h + hex + hex + hex;
                     normalColor = s;
                     selectedColor = "#FF" + hex + hex;
-                    commonNavigator.a();
+                    commonNavigator.notifyDataSetChanged();
                     searchTitle.setTextColor(Color.parseColor(normalColor));
                     String topLay = Integer.toHexString(topLayalpha);
                     topLay = topLay.length() == 1 ? "0" + topLay : topLay;
@@ -535,7 +535,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 com.ls.library.log.LogUtils.print("打印inext--" + position);
-                com.ls.library.widget.magicindicator.g.a_2 simplePagerTitleView = new com.ls.library.widget.magicindicator.g.a_2(context);
+                com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(data.getList().get(position).getName());
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 
@@ -624,14 +624,14 @@ public class VideoFragment extends BaseFragment {
         if (isFirstLoad) {
             isFirstLoad = false;
             if (TextUtils.equals("刷一刷", data.getList().get(0).getName())) {
-                magicIndicator.b(1);
+                magicIndicator.onPageSelected(1);
                 tabViewPager.setCurrentItem(1);
             } else {
-                magicIndicator.b(0);
+                magicIndicator.onPageSelected(0);
                 tabViewPager.setCurrentItem(0);
             }
         } else {
-            magicIndicator.b(selectedTabIndex);
+            magicIndicator.onPageSelected(selectedTabIndex);
             tabViewPager.setCurrentItem(selectedTabIndex);
         }
     }
@@ -656,7 +656,7 @@ public class VideoFragment extends BaseFragment {
             // dialog uses to find the shown tab.
             searchTitle.setText(videoTab.getList().get(position).getSearch_default_text());
             currentPosition = position;
-            navigatorAdapter.b();
+            navigatorAdapter.notifyDataSetChanged();
             try {
                 HashMap<String, String> param1 = new HashMap<String, String>();
                 param1.put("name", videoTab.getList().get(position).getName());

@@ -83,7 +83,7 @@ public class HomeHeadView extends LinearLayout {
         hotVideoAdapter.setmDataList(hotList);
         hotVideoAdapter.notifyDataSetChanged();
 
-        hotVideoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.c_2() {
+        hotVideoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position, long itemId) {
                 TVParticularsActivity.instens(mContext, hotList.get(position).getNews_id());
@@ -99,7 +99,7 @@ public class HomeHeadView extends LinearLayout {
         cloudVideoAdapter.setmDataList(cloudList);
         cloudVideoAdapter.notifyDataSetChanged();
 
-        cloudVideoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.c_2() {
+        cloudVideoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position, long itemId) {
                 TVParticularsActivity.instens(mContext, cloudList.get(position).getNews_id());

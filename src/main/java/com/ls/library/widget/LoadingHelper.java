@@ -1,0 +1,89 @@
+package com.ls.library.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Loading and error states over a content view. The state view is laid over the target (or over
+ * the ancestor that holds it, up to the nearest FrameLayout or RelativeLayout) and is hidden by
+ * showContent. The error state shows the empty image and text; a tap on it calls the retry
+ * listener.
+ */
+public class LoadingHelper {
+    private final LinearLayout stateView;
+    private final ProgressBar progressBar;
+    private final ImageView emptyImage;
+    private final TextView emptyText;
+    private View.OnClickListener retryListener;
+
+    public LoadingHelper(Context context, View target) {
+        stateView = new LinearLayout(context);
+        stateView.setOrientation(LinearLayout.VERTICAL);
+        stateView.setGravity(Gravity.CENTER);
+        stateView.setClickable(true);
+        progressBar = new ProgressBar(context);
+        emptyImage = new ImageView(context);
+        emptyText = new TextView(context);
+        emptyText.setGravity(Gravity.CENTER);
+        stateView.addView(progressBar);
+        stateView.addView(emptyImage);
+        stateView.addView(emptyText);
+        stateView.setVisibility(View.GONE);
+        View covered = target;
+        ViewParent parent = target.getParent();
+        while (parent instanceof ViewGroup && !(parent instanceof FrameLayout || parent instanceof RelativeLayout)) {
+            covered = (View) parent;
+            parent = parent.getParent();
+        }
+        if (parent instanceof ViewGroup) {
+            ViewGroup host = (ViewGroup) parent;
+            host.addView(stateView, host.indexOfChild(covered) + 1, covered.getLayoutParams());
+        }
+    }
+
+    public void setBackgroundColor(int color) {
+        stateView.setBackgroundColor(color);
+    }
+
+    public void showLoading() {
+        show(true);
+    }
+
+    public void showError() {
+        show(false);
+    }
+
+    public void showContent() {
+        stateView.setVisibility(View.GONE);
+    }
+
+    public void setOnRetryClickListener(View.OnClickListener listener) {
+        retryListener = listener;
+    }
+
+    public void setEmptyImage(int resId) {
+        emptyImage.setImageResource(resId);
+    }
+
+    public void setEmptyText(String text) {
+        emptyText.setText(text);
+    }
+
+    private void show(boolean loading) {
+        progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        emptyImage.setVisibility(loading ? View.GONE : View.VISIBLE);
+        emptyText.setVisibility(loading ? View.GONE : View.VISIBLE);
+        stateView.setOnClickListener(loading || retryListener == null ? null : retryListener);
+        stateView.setClickable(true);
+        stateView.setVisibility(View.VISIBLE);
+    }
+}

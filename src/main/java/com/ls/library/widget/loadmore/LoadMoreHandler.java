@@ -1,0 +1,5 @@
+package com.ls.library.widget.loadmore;
+
+public interface LoadMoreHandler {
+    void onLoadMore(LoadMoreContainer container);
+}
