@@ -106,7 +106,7 @@ public class MaJiaActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                com.ls.library.widget.magicindicator.g.a_2 colorTransitionPagerTitleView = new com.ls.library.widget.magicindicator.g.a_2(context);
+                com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView colorTransitionPagerTitleView = new com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 // Index i here and fragment i below come from the same list entry, so each title
                 // matches its page.
                 colorTransitionPagerTitleView.setText(tab.getList().get(index).getName());
