@@ -1,0 +1,50 @@
+package com.video.xiaoai.server.api;
+
+import com.ls.library.callback.JsonArrayCallback;
+import com.ls.library.http.HttpClient;
+import com.ls.library.http.StringCallback;
+
+/**
+ * Column contents from the api host. doubanlist answers a FilterTVBean array after the cursor
+ * offset (a tv_id; null or "0" for the first page); getItemTVList the column header, getColumntList
+ * and getAdolescenColumntList a page of sections, getListbyColumnt a page of theme items (each a
+ * TVThmeListBean); getGuessYouLike a TVSectionList; getCalendarList a ChaseListInfo. Pages count
+ * from 1.
+ */
+public class API_TV {
+    private static final API_TV INSTANCE = new API_TV();
+
+    public static API_TV ins() {
+        return INSTANCE;
+    }
+
+    public void doubanlist(String tag, String columnId, String offset, JsonArrayCallback callback) {
+        HttpClient.ins().get(tag, "tv/douban", ApiParams.of("column_id", columnId, "offset", offset), callback);
+    }
+
+    public void getItemTVList(String tag, int columnId, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/column/header", ApiParams.of("column_id", String.valueOf(columnId)), callback);
+    }
+
+    public void getColumntList(String tag, int page, String columnId, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/column/sections",
+                ApiParams.of("column_id", columnId, "page", String.valueOf(page)), callback);
+    }
+
+    public void getListbyColumnt(String tag, String columnId, int page, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/column/list",
+                ApiParams.of("column_id", columnId, "page", String.valueOf(page)), callback);
+    }
+
+    public void getGuessYouLike(String tag, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/guess", null, callback);
+    }
+
+    public void getAdolescenColumntList(String tag, int page, String id, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/teen/sections", ApiParams.of("id", id, "page", String.valueOf(page)), callback);
+    }
+
+    public void getCalendarList(String tag, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/calendar", null, callback);
+    }
+}
