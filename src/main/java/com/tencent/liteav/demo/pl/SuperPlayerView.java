@@ -39,8 +39,8 @@ import com.aliyun.player.bean.InfoBean;
 import com.avery.sub.widget.SimpleSubtitleView;
 import com.ls.library.base.BaseActivity;
 import com.ls.library.log.LogUtil;
-import com.ls.library.util.c_2;
-import com.ls.library.util.y;
+import com.ls.library.util.AliPlayUtils;
+import com.ls.library.util.PlayerState;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.demo.pl.bean.TCPlayImageSpriteInfo;
 import com.tencent.liteav.demo.pl.bean.TCPlayInfoStream;
@@ -224,9 +224,9 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             super.handleMessage(msg);
             if (msg.what == EVT_ROOM_EROOR) {
                 LogUtil.d("9ekk  发送超时111");
-                // y.a is set to 0 by playWithURL and to 1 on EVT_VOD_PLAY_PREPARED, so a prepared
+                // PlayerState.prepared is set to 0 by playWithURL and to 1 on EVT_VOD_PLAY_PREPARED, so a prepared
                 // stream never gets the synthetic disconnect.
-                if (y.a == 0) {
+                if (PlayerState.prepared == 0) {
                     onPlayEvent(mVodPlayer, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
                 }
             }
@@ -295,8 +295,8 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             addView(subtitle_view);
 
             // Created only after aliPlayView is attached to this view.
-            aliPlayUtils = new c_2(mContext, aliPlayView);
-            aliPlayUtils.a(aliVodCall);
+            aliPlayUtils = new AliPlayUtils(mContext, aliPlayView);
+            aliPlayUtils.setCallback(aliVodCall);
             addView(myDanMuView);
 
             subtitle_view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -534,7 +534,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             if (mVodPlayer != null) {
                 mVodPlayer.pause();
                 if (isStartAliPlay) {
-                    aliPlayUtils.d();
+                    aliPlayUtils.pause();
                 }
                 LogUtil.d("找双击222");
                 mVodControllerLarge.updatePlayState(false);
@@ -553,7 +553,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         if (mCurrentPlayType == PLAY_TYPE_VOD) {
             if (mVodPlayer != null) {
                 if (isStartAliPlay) {
-                    aliPlayUtils.f();
+                    aliPlayUtils.resume();
                 } else {
                     mVodPlayer.resume();
                 }
@@ -663,7 +663,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     }
 
     SuperPlayerModel reTryPlaymodel;
-    public c_2 aliPlayUtils;
+    public AliPlayUtils aliPlayUtils;
     public String videoURL = null;
 
     /**
@@ -698,10 +698,10 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             config.setMaxBufferSize(0);
             config.setMaxCacheItems(5);
             mVodPlayer.setConfig(config);
-            // Arms the timeout: it only acts while y.a is still 0. The delay is in milliseconds
+            // Arms the timeout: it only acts while PlayerState.prepared is still 0. The delay is in milliseconds
             // and is scheduled only when playTimOut > 0. Any earlier pending message is removed
             // first so only one timeout is ever pending.
-            y.a = 0;
+            PlayerState.prepared = 0;
             if (model.playTimOut > 0) {
                 handler.removeMessages(EVT_ROOM_EROOR);
                 handler.sendEmptyMessageDelayed(EVT_ROOM_EROOR, model.playTimOut);
@@ -721,7 +721,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             mVodPlayer.setVodListener(this);
 
             if (aliPlayUtils != null) {
-                aliPlayUtils.g();
+                aliPlayUtils.stop();
             }
 
             // With isStartH265 "1" the player is stopped and switched to hardware decoding before
@@ -772,7 +772,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 mVodPlayer.pause();
                 mVodPlayer.stopPlay(false);
                 if (isStartAliPlay) {
-                    aliPlayUtils.d();
+                    aliPlayUtils.pause();
                 }
             }
             if (mLivePlayer != null && mTXCloudVideoView != null) {
@@ -983,7 +983,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
         setMyTCVodControllerLarge(event);
         if (event == EVT_VOD_PLAY_PREPARED) {
-            y.a = 1;
+            PlayerState.prepared = 1;
             mVodControllerSmall.updateLiveLoadingState(false);
             mVodControllerLarge.updateLiveLoadingState(false);
             mVodControllerSmall.updatePlayState(true);
@@ -1181,7 +1181,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             mLivePlayer = null;
             subtitle_view.destroy();
             if (aliPlayUtils != null)
-                aliPlayUtils.e();
+                aliPlayUtils.release();
             aliPlayUtils = null;
         } catch (Exception ex) {
         }
@@ -1210,7 +1210,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                     mVodPlayer.seek(time);
                     myDanMuView.seekto(time * 1000);
                     if (isStartAliPlay) {
-                        aliPlayUtils.a(time * 1000);
+                        aliPlayUtils.seekTo(time * 1000);
                     }
 
                 }
@@ -1232,7 +1232,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             if (mCurrentPlayType == PLAY_TYPE_VOD) {
                 if (mVodPlayer != null) {
                     if (isStartAliPlay) {
-                        aliPlayUtils.f();
+                        aliPlayUtils.resume();
                     } else {
                         mVodPlayer.resume();
                     }
@@ -1260,7 +1260,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 if (mVodPlayer != null) {
                     mVodPlayer.pause();
                     if (isStartAliPlay) {
-                        aliPlayUtils.d();
+                        aliPlayUtils.pause();
                     }
 
                 }
@@ -1297,7 +1297,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         public boolean isPlaying() {
             if (mCurrentPlayType == PLAY_TYPE_VOD) {
                 if (isStartAliPlay) {
-                    return aliPlayUtils.c();
+                    return aliPlayUtils.isPlaying();
                 }
                 return mVodPlayer.isPlaying();
             } else {
@@ -1314,7 +1314,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 if (isStartAliPlay) {
                     // The aliPlayUtils value is divided by 1000 to match the seconds the vod
                     // player reports.
-                    duration = (float) (aliPlayUtils.b() / 1000);
+                    duration = (float) (aliPlayUtils.getDuration() / 1000);
                 } else {
                     duration = mVodPlayer.getDuration();
                 }
@@ -1327,7 +1327,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         @Override
         public float getCurrentPlaybackTime() {
             if (isStartAliPlay) {
-                return aliPlayUtils.a();
+                return aliPlayUtils.getCurrentPosition();
             }
             return mVodPlayer.getCurrentPlaybackTime();
         }
@@ -1390,7 +1390,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 if (mVodPlayer != null) {
                     mVodPlayer.setRenderRotation(Rotation);
                     if (isStartAliPlay) {
-                        aliPlayUtils.b(Rotation);
+                        aliPlayUtils.setRotation(Rotation);
                     }
                 }
                 if (mPlayerViewCallback != null) {
@@ -1439,7 +1439,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 if (mVodPlayer != null) {
                     mVodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
                     if (isStartAliPlay) {
-                        aliPlayUtils.b(0);
+                        aliPlayUtils.setRotation(0);
                     }
                 }
             } else if (requestPlayMode == SuperPlayerView.PLAYMODE_FLOAT) {
@@ -1537,10 +1537,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 // playWithURL.
                 subtitle_view.destroy();
             }
-            // The mode is recorded only while not floating.
-            if (mPlayMode != SuperPlayerView.PLAYMODE_FLOAT) {
-                mPlayMode = requestPlayMode;
-            }
+            mPlayMode = requestPlayMode;
         }
 
         @Override
@@ -1610,9 +1607,9 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             if (mCurrentPlayType == PLAY_TYPE_VOD) {
                 mChangeHWAcceleration = true;
                 if (mVodPlayer != null) {
+                    mSeekPos = (int) mVodPlayer.getCurrentPlaybackTime();
                     stopPlay();
                     mVodPlayer.enableHardwareDecode(isAccelerate);
-                    mSeekPos = (int) mVodPlayer.getCurrentPlaybackTime();
                     LogUtil.e(TAG, "save pos:" + mSeekPos);
                     playWithURL(mCurrentSuperPlayerModel);
                     LogUtil.d("MyIjkPlay----K6");
@@ -1925,7 +1922,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     public long currentPosition = 0;
 
     // 阿里播放器回调，转换为点播事件
-    c_2.h_2 aliVodCall = new c_2.h_2() {
+    AliPlayUtils.AliPlayCallback aliVodCall = new AliPlayUtils.AliPlayCallback() {
         @Override
         public void error(int errorCode, String errorMsg) {
             LogUtil.d("Aliplay---onError:" + errorCode + "---" + errorMsg);
