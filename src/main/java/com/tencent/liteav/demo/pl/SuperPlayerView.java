@@ -1797,7 +1797,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         iv.setImageBitmap(bmp);
         window.setContentView(view);
         window.setOutsideTouchable(true);
-        window.showAtLocation(mRootView, Gravity.TOP, 1800, 300);
+        window.showAtLocation(this, Gravity.TOP, 1800, 300);
         final Bitmap finalBmp = bmp;
         AsyncTask.execute(new Runnable() {
             @Override

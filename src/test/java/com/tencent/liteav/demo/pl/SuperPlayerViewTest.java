@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSettings;
@@ -115,6 +117,12 @@ public class SuperPlayerViewTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getRequestedOrientation());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
         assertTrue(host.events.contains(SuperPlayerView.EVT_ROOM_FULLSCREEN));
+        host.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37).putExtra("scale", 50));
+        ShadowLooper.idleMainLooper();
+        assertEquals("电量74%", ((TextView) find(large, R.id.tv_battery)).getText().toString());
+        find(large, R.id.tv_snapshot).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Shadows.shadowOf(host.getApplication()).getLatestPopupWindow().isShowing());
 
         find(large, R.id.iv_back).performClick();
         assertSame(player, small.getParent());
