@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.fourthline.cling.model.meta.b;
-import org.fourthline.cling.registry.c_2;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.registry.Registry;
 
 /**
  * Drives DLNA casting through DlnaController; all public methods except release and seek do
@@ -29,7 +29,7 @@ public class ProjectionManager {
     /**
      * Static, so every instance shares this device list and it outlives each manager.
      */
-    private static List<b> devices = new ArrayList<>();
+    private static List<Device> devices = new ArrayList<>();
     private DlnaController dlnaController = new DlnaController();
     private ScreemnItemAdapter deviceAdapter;
     private String castUrl;
@@ -39,7 +39,7 @@ public class ProjectionManager {
 
     DlnaController.DeviceListener registryListener = new DlnaController.DeviceListener() {
         @Override
-        public void deviceAdded(c_2 registry, final b device) {
+        public void deviceAdded(Registry registry, final Device device) {
             super.deviceAdded(registry, device);
             if (context==null){
                 return;
@@ -63,7 +63,7 @@ public class ProjectionManager {
         }
 
         @Override
-        public void deviceRemoved(c_2 registry, b device) {
+        public void deviceRemoved(Registry registry, Device device) {
             super.deviceRemoved(registry, device);
 
         }
