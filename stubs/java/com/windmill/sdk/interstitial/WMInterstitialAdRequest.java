@@ -1,0 +1,16 @@
+// Stand-in for the ToBid (Sigmob WindMill) ad SDK, which can't be had: an interstitial ad request.
+package com.windmill.sdk.interstitial;
+
+import java.util.Map;
+
+public class WMInterstitialAdRequest {
+    private final String placementId;
+
+    public WMInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+}

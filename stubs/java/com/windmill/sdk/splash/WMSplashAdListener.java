@@ -1,0 +1,18 @@
+// Stand-in for the ToBid (Sigmob WindMill) ad SDK, which can't be had: splash events (WMSplashAd
+// sends onSplashAdFailToLoad).
+package com.windmill.sdk.splash;
+
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.models.AdInfo;
+
+public interface WMSplashAdListener {
+    void onSplashAdSuccessPresent(AdInfo adInfo);
+
+    void onSplashAdSuccessLoad(String placementId);
+
+    void onSplashAdFailToLoad(WindMillError error, String placementId);
+
+    void onSplashAdClicked(AdInfo adInfo);
+
+    void onSplashClosed(AdInfo adInfo, IWMSplashEyeAd splashEyeAd);
+}
