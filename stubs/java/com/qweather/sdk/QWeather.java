@@ -34,7 +34,6 @@ import java.util.Map;
 public class QWeather {
     public static QWeather instance = new QWeather();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
     private List<Station> stations;
 
@@ -97,15 +96,15 @@ public class QWeather {
 
     private <T> void reply(final Callback<T> callback, Map<String, Object> body, Class<T> type) {
         if (body == null) {
-            main.post(() -> callback.onFailure(new ErrorResponse("404 location not found")));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(new ErrorResponse("404 location not found")));
             return;
         }
         final T response = gson.fromJson(gson.toJsonTree(body), type);
-        main.post(() -> callback.onSuccess(response));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(response));
     }
 
     private void fail(final Callback<?> callback, final RuntimeException e) {
-        main.post(() -> callback.onException(e));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onException(e));
     }
 
     private List<Station> find(String query) {
