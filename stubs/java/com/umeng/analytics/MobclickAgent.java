@@ -24,4 +24,7 @@ public final class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, Map<String, String> values) {
     }
+
+    public static void onProfileSignIn(String userId) {
+    }
 }

@@ -164,13 +164,13 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 return;
             }
             if (!TextUtils.isEmpty(mAppSplashImage.getDynamic_main_top_textcolor_select())) {
-                ThemeColors.mainTopTextColorSelect = mAppSplashImage.getDynamic_main_top_textcolor_select();
+                ThemeColors.selectedColor = mAppSplashImage.getDynamic_main_top_textcolor_select();
             }
             if (!TextUtils.isEmpty(mAppSplashImage.getDynamic_main_top_textcolor_nor())) {
-                ThemeColors.mainTopTextColorNormal = mAppSplashImage.getDynamic_main_top_textcolor_nor();
+                ThemeColors.normalColor = mAppSplashImage.getDynamic_main_top_textcolor_nor();
             }
             if (!TextUtils.isEmpty(mAppSplashImage.getDynamic_main_top_textcolor_shuayishua())) {
-                ThemeColors.mainTopTextColorShuayishua = mAppSplashImage.getDynamic_main_top_textcolor_shuayishua();
+                ThemeColors.refreshTabColor = mAppSplashImage.getDynamic_main_top_textcolor_shuayishua();
             }
         }
 
@@ -402,7 +402,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
 
                 @Override
                 public void confirm() {
-                    AppConfig.isPrivacyAgreed = true;
+                    AppConfig.privacyAgreed = true;
                     huaweiBindService();
                     LogUtil.d("打印启动速度顺序");
                     isAddPrivacy = true;
@@ -412,7 +412,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 }
             });
         } else {
-            AppConfig.isPrivacyAgreed = true;
+            AppConfig.privacyAgreed = true;
             huaweiBindService();
             initViewDate();
         }
@@ -706,7 +706,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         if (reGoMain) {
             toMain("");
         }
-        if (isAddPrivacy && AppConfig.isPrivacyAgreed) {
+        if (isAddPrivacy && AppConfig.privacyAgreed) {
             LogUtil.d("restart-------");
             LaunchManager.onTracePage(this, "page_onReStart", true);
             switch (app_init_lock) {
@@ -727,7 +727,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        if (isAddPrivacy && AppConfig.isPrivacyAgreed) {
+        if (isAddPrivacy && AppConfig.privacyAgreed) {
             MobclickAgent.onPageStart(SplashActivity.class.getName());
             MobclickAgent.onResume(this);
             LogUtil.d("onResume-------");
@@ -742,7 +742,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onStart() {
         super.onStart();
-        if (isAddPrivacy && AppConfig.isPrivacyAgreed) {
+        if (isAddPrivacy && AppConfig.privacyAgreed) {
             LaunchManager.onTracePage(this, "page_onStart", true);
         }
     }
@@ -750,7 +750,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        if (isAddPrivacy && AppConfig.isPrivacyAgreed) {
+        if (isAddPrivacy && AppConfig.privacyAgreed) {
             MobclickAgent.onPageEnd(SplashActivity.class.getName());
             MobclickAgent.onPause(this);
             System.gc();
@@ -765,7 +765,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onStop() {
         super.onStop();
-        if (isAddPrivacy && AppConfig.isPrivacyAgreed) {
+        if (isAddPrivacy && AppConfig.privacyAgreed) {
             LaunchManager.onTracePage(this, "page_onStop", true);
         }
     }

@@ -55,7 +55,7 @@ class LocalVideoPlayActivity : BaseActivity() {
         }
         val listView:WrapRecyclerView=findViewById(R.id.lv_list)
         // An empty or missing value hides the list and no adapter is created.
-        val localData=SharedPrefs.getInstance().get("local_video_path","")
+        val localData=SharedPrefs.getInstance().getString("local_video_path","")
         if(localData.isNullOrEmpty()){
             listView.visibility=View.GONE
         }else{
@@ -82,7 +82,7 @@ class LocalVideoPlayActivity : BaseActivity() {
                     // remains, so it matches the list on screen.
                     locals.removeAt(it)
                     videoAdapter?.notifyDataSetChanged()
-                    SharedPrefs.getInstance().put("local_video_path",gson.toJson(locals))
+                    SharedPrefs.getInstance().putString("local_video_path",gson.toJson(locals))
                     SharedPrefs.getInstance().apply()
                     // The player is paused and reset after every confirmed delete, whichever entry
                     // was removed.

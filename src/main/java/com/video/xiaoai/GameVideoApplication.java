@@ -1,0 +1,62 @@
+package com.video.xiaoai;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.umeng.analytics.MobclickAgent;
+import com.video.xiaoai.utils.logic.UserManager;
+
+/**
+ * The manifest's application. {@link #instance} is the app context the helpers use;
+ * {@link #mFinalCount} counts the started activities (the app is in front while it is above 0).
+ */
+public class GameVideoApplication extends Application {
+    public static GameVideoApplication instance;
+    public static int mFinalCount;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        mFinalCount = 0;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                mFinalCount++;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                mFinalCount--;
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** Ties the signed-in user's id to the analytics account, after a login. */
+    public static void addAlias() {
+        if (UserManager.ins().isLogin()) {
+            MobclickAgent.onProfileSignIn(UserManager.ins().getUid());
+        }
+    }
+}

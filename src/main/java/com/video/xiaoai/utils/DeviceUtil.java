@@ -1,0 +1,28 @@
+package com.video.xiaoai.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/**
+ * The install channel (manifest meta-data UMENG_CHANNEL) and dp to pixels.
+ */
+public class DeviceUtil {
+    public static String getChannelName(Context context, String def) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle meta = info.metaData;
+            Object channel = meta == null ? null : meta.get("UMENG_CHANNEL");
+            if (channel != null && !String.valueOf(channel).isEmpty()) {
+                return String.valueOf(channel);
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return def;
+    }
+
+    public static int dipToPixel(int dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
