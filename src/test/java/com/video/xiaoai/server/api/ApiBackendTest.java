@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.ls.library.callback.JsonArrayCallback;
+import com.ls.library.http.HttpClient;
 import com.ls.library.http.JsonCallback;
 import com.ls.library.http.StringCallback;
 import com.ls.library.util.HostConfig;
@@ -20,6 +21,7 @@ import com.video.xiaoai.server.entry.Host_Info;
 import com.video.xiaoai.server.entry.TVThmeListBean;
 import com.video.xiaoai.server.entry.TabTypeBeans;
 import com.video.xiaoai.server.entry.TvADEntry;
+import com.video.xiaoai.server.entry.User;
 import com.video.xiaoai.server.entry.VideoModel;
 import com.video.xiaoai.server.entry.VideoTab;
 import com.video.xiaoai.server.net.ServerAddressManager;
@@ -192,6 +194,26 @@ public class ApiBackendTest {
         ArrayList<ForumRecordListInfo> records = GsonUtils.jsonToList(text(mine), ForumRecordListInfo.class);
         assertEquals(1, records.size());
         assertEquals("求一部新片", records.get(0).getTitle());
+    }
+
+    @Test
+    public void loginSignsInKnownAndNewUsersAndPagesAreServed() throws Exception {
+        AtomicReference<Object[]> known = new AtomicReference<>(), fresh = new AtomicReference<>(),
+                again = new AtomicReference<>(), missing = new AtomicReference<>(), privacy = new AtomicReference<>();
+        API_User.ins().thirdLogin("t", "qq-10001", "tok", "qq", json(known));
+        User user = User.formatUser(await(known)[1].toString());
+        assertEquals("10001", user.getUid());
+        assertEquals("影迷小林", user.getNickname());
+        API_User.ins().thirdLogin("t", "wx-new", "tok", "wechat", json(fresh));
+        String uid = User.formatUser(await(fresh)[1].toString()).getUid();
+        assertNotEquals("10001", uid);
+        API_User.ins().thirdLogin("t", "wx-new", "tok", "wechat", json(again));
+        assertEquals(uid, User.formatUser(await(again)[1].toString()).getUid());
+        API_User.ins().thirdLogin("t", "", "tok", "qq", json(missing));
+        assertNotEquals(200, await(missing)[0]);
+
+        HttpClient.ins().get("t", API_User.ins().getUserPrivacy(), null, string(privacy));
+        assertTrue(text(privacy).contains("隐私政策"));
     }
 
     @Test
