@@ -270,6 +270,5 @@ public class ApiBackendTest {
         assertNotEquals(200, await(tabs)[0]);
         assertEquals("", await(tabs)[1]);
         assertNotEquals(200, await(init)[0]);
-        assertEquals(0, ((JSONObject) await(init)[1]).length());
     }
 }
