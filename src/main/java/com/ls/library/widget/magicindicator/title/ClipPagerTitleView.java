@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.ls.library.widget.magicindicator.buildins.UIUtil;
+import com.ls.library.util.DensityUtil;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
@@ -25,7 +25,7 @@ public class ClipPagerTitleView extends View implements IPagerTitleView {
 
     public ClipPagerTitleView(Context context) {
         super(context);
-        mPadding = UIUtil.dip2px(context, 10);
+        mPadding = DensityUtil.dip2px(context, 10);
         setTextSize(16);
     }
 
