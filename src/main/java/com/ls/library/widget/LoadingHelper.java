@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Loading and error states over a content view. The state view is laid over the target (or over
- * the ancestor that holds it, up to the nearest FrameLayout or RelativeLayout) and is hidden by
- * showContent. The error state shows the empty image and text; a tap on it calls the retry
- * listener.
+ * Loading and error states in place of a content view. The state view goes beside the target, or
+ * beside the ancestor of it that sits in the nearest FrameLayout, RelativeLayout or LinearLayout:
+ * laid over it in the first two, in its place (hiding it) in a LinearLayout. showContent hides the
+ * state view. The error state shows the empty image and text; a tap on it calls the retry listener.
  */
 public class LoadingHelper {
     private final LinearLayout stateView;
@@ -24,6 +24,7 @@ public class LoadingHelper {
     private final ImageView emptyImage;
     private final TextView emptyText;
     private View.OnClickListener retryListener;
+    private View covered;
 
     public LoadingHelper(Context context, View target) {
         stateView = new LinearLayout(context);
@@ -38,15 +39,17 @@ public class LoadingHelper {
         stateView.addView(emptyImage);
         stateView.addView(emptyText);
         stateView.setVisibility(View.GONE);
-        View covered = target;
+        View child = target;
         ViewParent parent = target.getParent();
-        while (parent instanceof ViewGroup && !(parent instanceof FrameLayout || parent instanceof RelativeLayout)) {
-            covered = (View) parent;
+        while (parent instanceof ViewGroup && !(parent instanceof FrameLayout || parent instanceof RelativeLayout
+                || parent instanceof LinearLayout)) {
+            child = (View) parent;
             parent = parent.getParent();
         }
         if (parent instanceof ViewGroup) {
             ViewGroup host = (ViewGroup) parent;
-            host.addView(stateView, host.indexOfChild(covered) + 1, covered.getLayoutParams());
+            host.addView(stateView, host.indexOfChild(child) + 1, child.getLayoutParams());
+            if (host instanceof LinearLayout) covered = child;
         }
     }
 
@@ -64,6 +67,7 @@ public class LoadingHelper {
 
     public void showContent() {
         stateView.setVisibility(View.GONE);
+        if (covered != null) covered.setVisibility(View.VISIBLE);
     }
 
     public void setOnRetryClickListener(View.OnClickListener listener) {
@@ -85,5 +89,6 @@ public class LoadingHelper {
         stateView.setOnClickListener(loading || retryListener == null ? null : retryListener);
         stateView.setClickable(true);
         stateView.setVisibility(View.VISIBLE);
+        if (covered != null) covered.setVisibility(View.GONE);
     }
 }

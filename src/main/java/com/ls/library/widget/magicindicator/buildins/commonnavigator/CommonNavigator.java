@@ -29,6 +29,7 @@ public class CommonNavigator extends FrameLayout {
     private c_2 mOnScrollChangger;
     private Boolean mReportedAtEnd;
     private int mSelected;
+    private boolean mScrollPending;
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -86,6 +87,7 @@ public class CommonNavigator extends FrameLayout {
             mIndicatorContainer.addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         onPageScrolled(mSelected, 0, 0);
+        mScrollPending = true;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -113,6 +115,7 @@ public class CommonNavigator extends FrameLayout {
             }
         }
         scrollToTitle(position);
+        mScrollPending = true;
     }
 
     private void scrollToTitle(int index) {
@@ -130,7 +133,8 @@ public class CommonNavigator extends FrameLayout {
             bounds.add(new Rect(title.getLeft(), title.getTop(), title.getRight(), title.getBottom()));
         }
         if (mIndicator != null) mIndicator.onPositionDataProvide(bounds);
-        if (changed) scrollToTitle(mSelected);
+        if (changed || mScrollPending) scrollToTitle(mSelected);
+        mScrollPending = false;
         reportEdge();
     }
 
