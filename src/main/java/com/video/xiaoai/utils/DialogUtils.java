@@ -90,6 +90,7 @@ public class DialogUtils {
     public static AlertDialog adolescentPasswordDialog(Context context, int type, final SerctionCallBack callBack) {
         final String stored = PreferenceHelper.ins().getStringShareData("adolescent_password", "");
         final EditText input = new EditText(context);
+        input.setId(android.R.id.edit);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         input.setHint(TextUtils.isEmpty(stored) ? "设置4位以上数字密码" : "请输入密码");
         final AlertDialog dialog = new AlertDialog.Builder(context)
@@ -99,7 +100,8 @@ public class DialogUtils {
                 .setNegativeButton("取消", (d, w) -> callBack.cancel())
                 .setOnCancelListener(d -> callBack.cancel())
                 .create();
-        dialog.setOnShowListener(d -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             String entered = input.getText().toString().trim();
             if (TextUtils.isEmpty(stored)) {
                 if (entered.length() < 4) {
@@ -115,8 +117,7 @@ public class DialogUtils {
             }
             dialog.dismiss();
             callBack.confirm(true);
-        }));
-        dialog.show();
+        });
         return dialog;
     }
 
