@@ -12,6 +12,8 @@ for a in "$T"/aars/*.aar; do
     mkdir -p "$d"; unzip -q -o "$a" -d "$d"
     v="$d/res/values/values.xml"
     [ -f "$v" ] && sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' "$v"
+    # Debian's aapt resolves no @id/ that a later attribute first declares: declare each reference
+    for l in "$d"/res/layout*/*.xml; do [ ! -f "$l" ] || sed -i 's|"@id/|"@+id/|g' "$l"; done
   fi
   if [ -d "$d/res" ]; then
     res_args+=(-S "$d/res")
