@@ -77,7 +77,7 @@ class AuditUserFragment : BaseFragment() {
 
 
     private var earnestlyCallBack: AuditUserAdapter.EarnestlyCallBack = object :
-        AuditUserAdapter.EarnestlyCallBack {
+        AuditUserAdapter.EarnestlyCallBack() {
         override fun clickPositions(position: String) {
             // Items are matched by their label text, so a case here only fires when its string
             // matches the label exactly.

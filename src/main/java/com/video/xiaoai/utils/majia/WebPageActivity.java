@@ -41,7 +41,7 @@ public class WebPageActivity extends AppCompatActivity {
         title = getIntent().getStringExtra("title");
         my_web = (WebView) findViewById(R.id.my_web);
         titleView = (TextView) findViewById(R.id.title);
-        ib_back_close = findViewById(R.id.ib_back);
+        ib_back_close = findViewById(R.id.ib_back_close);
         titleView.setText("" + title);
 
         ib_back_close.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,6 @@ public class WebPageActivity extends AppCompatActivity {
 
         WebSettings settings = my_web.getSettings();
         my_web.setWebViewClient(new MyWebViewClient());
-        settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -307,6 +307,8 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
                 }
 
             }
+            // with nothing to show (a failure or an empty column) the empty state offers a retry
+            if (dataList.isEmpty()) emptyView.showError();
             // This runs for every response, failed ones too, so the pull-to-refresh spinner always
             // stops.
             refreshLayout.refreshComplete();
@@ -317,7 +319,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
     @Override
     public void onLoadMore(LoadMoreContainer container) {
         // The offset is the tv_id of the last loaded item, not a count of items.
-        pageOffset = dataList.get(dataList.size() - 1).getTv_id();
+        pageOffset = dataList.isEmpty() ? "0" : dataList.get(dataList.size() - 1).getTv_id();
         API_TV.ins().doubanlist("MaJiaFragment", columnId, pageOffset, listCallback);
     }
 

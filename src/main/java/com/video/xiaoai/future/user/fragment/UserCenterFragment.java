@@ -49,7 +49,7 @@ import com.video.xiaoai.future.user.activity.HistoryActivity;
 import com.video.xiaoai.future.user.activity.SignInWebActivity;
 import com.video.xiaoai.future.user.adpater.UserCenterAdapter;
 import com.video.xiaoai.future.video.activity.FeedBackActivity;
-import com.video.xiaoai.future.video.activity.MyVideoPlayActivity;
+import com.video.xiaoai.utils.majia.WebPageActivity;
 import com.video.xiaoai.future.view.AdFlowView;
 import com.video.xiaoai.future.view.RoundedAuthImageView;
 import com.video.xiaoai.information.SettingActivity;
@@ -283,13 +283,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                   DiscoverActivity.statrt(getActivity());
                   break;
               case "用户协议":
-                  MyVideoPlayActivity.startVideoWebView(getActivity(),"用户协议", API_User.ins().getUserUprot());
+                  WebPageActivity.startVideoWebView(getActivity(),"用户协议", API_User.ins().getUserUprot());
                   break;
               case "关于我们":
                   AboutActivity.start(getActivity());
                   break;
               case "隐私政策":
-                  MyVideoPlayActivity.startVideoWebView(getActivity(),"隐私政策", API_User.ins().getUserPrivacy());
+                  WebPageActivity.startVideoWebView(getActivity(),"隐私政策", API_User.ins().getUserPrivacy());
 
                   break;
               case "积分墙":

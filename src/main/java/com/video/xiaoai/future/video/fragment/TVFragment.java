@@ -49,7 +49,7 @@ import com.video.xiaoai.future.video.adapter.TVHeadPagerAdapter;
 import com.video.xiaoai.future.video.adapter.TVHeaderTabAdapter;
 import com.video.xiaoai.future.video.adapter.VideoRootTVtemAdapter;
 import com.video.xiaoai.future.video.adapter.VideoRootThreeItemAdapter;
-import com.video.xiaoai.rest.Acticity.GeneralWebActivity;
+import com.video.xiaoai.utils.majia.WebPageActivity;
 import com.video.xiaoai.server.api.API_TV;
 import com.video.xiaoai.server.entry.BannerList;
 import com.video.xiaoai.server.entry.FilterTVBean;
@@ -820,7 +820,7 @@ public class TVFragment extends BaseFragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("click_movice_type", "H5" + newBanners.get(position).getJump_link());
             UMUpLog.upLog(getActivity(), "click_movie_news_banner", map);
-            GeneralWebActivity.start(getActivity(), newBanners.get(position).getTitle(), newBanners.get(position).getJump_link());
+            WebPageActivity.startVideoWebView(getActivity(), newBanners.get(position).getTitle(), newBanners.get(position).getJump_link());
 
         } else if (TextUtils.equals(newBanners.get(position).getJump_type(), "4")) {
             HashMap<String, String> map = new HashMap<>();
