@@ -134,6 +134,12 @@ public class BackendServer {
             case "video/tabs/type": return object("times", data.get("tab_times"));
             case "video/tabs/douban": return object("list", data.get("douban_tabs"));
             case "tv/douban": return douban(p.get("column_id"), p.get("offset"));
+            case "tv/info": {
+                for (JsonElement e : data.getAsJsonArray("douban")) {
+                    if (e.getAsJsonObject().get("tv_id").getAsString().equals(p.get("tv_id"))) return e;
+                }
+                return null;
+            }
             case "tv/column/header": {
                 JsonObject column = column(p.get("column_id")), header = new JsonObject();
                 for (String key : new String[]{"style", "navbar_list", "banner_list", "new_banner_list"}) header.add(key, column.get(key));

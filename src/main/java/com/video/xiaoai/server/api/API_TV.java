@@ -22,6 +22,11 @@ public class API_TV {
         HttpClient.ins().get(tag, "tv/douban", ApiParams.of("column_id", columnId, "offset", offset), callback);
     }
 
+    /** One browse title (a FilterTVBean) by its tv_id. */
+    public void getTvInfo(String tag, String tvId, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/info", ApiParams.of("tv_id", tvId), callback);
+    }
+
     public void getItemTVList(String tag, int columnId, StringCallback callback) {
         HttpClient.ins().get(tag, "tv/column/header", ApiParams.of("column_id", String.valueOf(columnId)), callback);
     }
