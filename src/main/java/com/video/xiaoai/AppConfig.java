@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.video.xiaoai.future.video.utils.ProjectionManager;
 import com.video.xiaoai.region.StatusBarUtils;
 import com.video.xiaoai.server.entry.UserDataCall;
 import com.video.xiaoai.utils.logic.UserManager;
@@ -51,7 +52,7 @@ public class AppConfig {
     public static String integralWallUrl;
     public static int isTiktok;
     /** The casting manager (a ProjectionManager), made at the start in full mode. */
-    public static Object projectionManager;
+    public static ProjectionManager projectionManager;
 
     public static boolean adUploadDisabled;
     public static boolean debugMode;

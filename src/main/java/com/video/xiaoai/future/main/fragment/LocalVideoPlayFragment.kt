@@ -28,7 +28,7 @@ import com.ls.library.event.core.EventCenter
 import com.video.xiaoai.utils.GsonUtils
 import com.ls.library.widget.recycle.WrapRecyclerView
 import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.c.i
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -119,10 +119,10 @@ class LocalVideoPlayFragment : BaseFragment() {
                 EventCenter.getInstance().sendMessage(2184, 0, 0, null)
                 return@setOnClickListener
             }
-            PictureSelector.create(activity).c(i.b())
-                .s(1).h(false)
-                .a(GlideEngine.createGlideEngine()).g(1)
-                .a(object : OnResultCallbackListener<LocalMedia> {
+            PictureSelector.create(activity).openGallery(SelectMimeType.ofAudio())
+                .setMaxSelectNum(1).isDisplayCamera(false)
+                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(1)
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         onPicturesSelected(result)
                     }
@@ -135,10 +135,10 @@ class LocalVideoPlayFragment : BaseFragment() {
                 EventCenter.getInstance().sendMessage(2184, 0, 0, null)
                 return@setOnClickListener
             }
-            PictureSelector.create(activity).c(i.c())
-                .s(1)
-                .a(GlideEngine.createGlideEngine()).g(1).h(false)
-                .a(object : OnResultCallbackListener<LocalMedia> {
+            PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(1).isDisplayCamera(false)
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         onPicturesSelected(result)
                     }
@@ -158,9 +158,9 @@ class LocalVideoPlayFragment : BaseFragment() {
         // point.
         view!!.postDelayed({
             PictureSelector.create(activity)
-                .c()
-                .a(GlideEngine.createGlideEngine())
-                .a(object : OnExternalPreviewEventListener {
+                .openPreview()
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
                     override fun onPreviewDelete(position: Int) {
                     }
 
@@ -171,7 +171,7 @@ class LocalVideoPlayFragment : BaseFragment() {
                         return false
                     }
                 })
-                .a(0, true, result)
+                .startActivityPreview(0, true, result)
         }, 100)
     }
 

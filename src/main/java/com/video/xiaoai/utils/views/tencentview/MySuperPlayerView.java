@@ -1,10 +1,17 @@
 package com.video.xiaoai.utils.views.tencentview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.tencent.liteav.demo.pl.SuperPlayerView;
 import com.tencent.liteav.demo.pl.view.TCVideoQulity;
+import com.video.xiaoai.AppConfig;
+import com.video.xiaoai.R;
+import com.video.xiaoai.future.video.utils.ProjectionManager;
+
+import java.util.HashMap;
 
 /**
  * The app's player: SuperPlayerView that tells the screen's MyTCVodControllerLargeCallback about
@@ -58,10 +65,33 @@ public class MySuperPlayerView extends SuperPlayerView {
 
     public MySuperPlayerView(Context context) {
         super(context);
+        initProjection();
     }
 
     public MySuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initProjection();
+    }
+
+    private void initProjection() {
+        View projection = findViewById(R.id.tv_projection);
+        if (projection != null) {
+            projection.setOnClickListener(v -> projectionScreen());
+        }
+    }
+
+    /**
+     * Casting: the popup lists the devices found and plays the current video on the one picked
+     * (only where the start made a ProjectionManager); the screen is told.
+     */
+    public void projectionScreen() {
+        ProjectionManager manager = AppConfig.projectionManager;
+        if (manager != null && mCurrentSuperPlayerModel != null && getContext() instanceof Activity) {
+            HashMap<String, String> headers = mCurrentSuperPlayerModel.mHeader == null ? null : new HashMap<>(mCurrentSuperPlayerModel.mHeader);
+            manager.setUrl(mCurrentSuperPlayerModel.videoURL, headers);
+            manager.showPopup((Activity) getContext(), this);
+        }
+        if (myTCVodControllerLargeCallback != null) myTCVodControllerLargeCallback.projectionScreen();
     }
 
     public void setMyTCVodControllerLargeCallback(MyTCVodControllerLargeCallback callback) {
