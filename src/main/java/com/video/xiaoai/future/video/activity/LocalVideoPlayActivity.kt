@@ -32,7 +32,7 @@ class LocalVideoPlayActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         val rlLayout:View =findViewById(R.id.rl_video_root)
-        rlLayout.layoutParams.height=AppConfig.getScreenHeight()*9/16
+        rlLayout.layoutParams.height=AppConfig.getScreenWidth()*9/16
         superVodPlayerView=findViewById(R.id.superVodPlayerView)
         superVodPlayerView?.setMyTCVodControllerLargeCallback(myTCVodControllerLargeCallback)
         superVodPlayerView?.setSuperPlayEvt {eventId ->

@@ -74,7 +74,7 @@ public class MySuperPlayerView extends SuperPlayerView {
     }
 
     private void initProjection() {
-        View projection = findViewById(R.id.tv_projection);
+        View projection = mVodControllerLarge == null ? null : mVodControllerLarge.findViewById(R.id.tv_projection);
         if (projection != null) {
             projection.setOnClickListener(v -> projectionScreen());
         }
