@@ -2,6 +2,7 @@ package com.video.xiaoai.utils.ad;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,6 @@ public class ADSplashUtils extends ADBaseUtils {
 
     private void loadCSJSplashAD(Activity activity, ADRecursionCallHelper helper, ViewGroup group, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll all, ImageView ad_icon) {
         if (AppConfig.csjDisabled) {
-            loadAdList(activity, helper, group, ad_bom_text, adlists, ad_icon);
             helper.showError("-1", "初始化失败", all, adlists);
             LogUtil.d("logADs----穿山甲广告失败原因：设备或渠道不符合条件");
             return;
@@ -112,6 +112,8 @@ public class ADSplashUtils extends ADBaseUtils {
         mWindSplashAD = new WMSplashAd(activity, wmSplashAdRequest, new WMSplashAdListener() {
             @Override
             public void onSplashAdSuccessPresent(AdInfo info) {
+                showAdBomTextView(activity, ad_bom_text);
+                adShowChanger.showSucceed(newAdSubstituteAll, adlists);
             }
 
             @Override
@@ -335,14 +337,27 @@ public class ADSplashUtils extends ADBaseUtils {
 
             @Override
             public void showErrorEnd() {
+                mHander.removeCallbacksAndMessages(this);
                 super.showErrorEnd();
                 adShowChanger.showError("ad is Recursion end error");
+            }
+
+            @Override
+            public void showSucceed(NewAdSubstituteAll vipAds, ArrayList<NewAdSubstituteAll> vipAdsAll) {
+                mHander.removeCallbacksAndMessages(this);
+                super.showSucceed(vipAds, vipAdsAll);
+            }
+
+            @Override
+            public void timerOut() {
+                mHander.removeCallbacksAndMessages(this);
+                super.timerOut();
             }
         };
         // Server skip times above 5 seconds are used as given; 5 or less falls back to 15. For
         // example, 8 gives an 8000 ms timer and 3 gives 15000 ms.
         int skipTime = adEntry.getOpen().getSkip_time() > 5 ? adEntry.getOpen().getSkip_time() : 15;
-        mHander.postDelayed(new Runnable() {
+        mHander.postAtTime(new Runnable() {
             @Override
             public void run() {
                 // The timer is not removed when the activity closes, so a finished or null
@@ -357,7 +372,7 @@ public class ADSplashUtils extends ADBaseUtils {
                 map.put("adType", adType);
                 UMUpLog.upLog(mContext, "up_load_timout", map);
             }
-        }, skipTime * 1000);
+        }, KnovelReadAderRecursionCall, SystemClock.uptimeMillis() + skipTime * 1000);
         loadAdList(mContext, KnovelReadAderRecursionCall, viewGroup, ad_bom_text, adlists, ad_icon);
     }
 

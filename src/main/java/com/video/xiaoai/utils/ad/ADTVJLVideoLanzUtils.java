@@ -89,9 +89,11 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
      */
     public void LoadJLVideo(final Activity mContext, final ArrayList<NewAdSubstituteAll> tpAdList,
                             final int cancelTime, ImageView adView, boolean reloadData, final ADShowChanger changer) {
-        // A null or empty list returns without calling changer, so the caller gets no callback at
-        // all.
-        if (tpAdList == null || tpAdList.size() == 0) return;
+        // A null or empty list tells the changer at once, as a load with nothing cached does.
+        if (tpAdList == null || tpAdList.size() == 0) {
+            changer.showError("广告列表为空");
+            return;
+        }
         // The failure bookkeeping is reset on every call. Each entry loadAdList starts adds its
         // code id here.
         error_ad_id.clear();
@@ -293,7 +295,7 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
                     public void onAdShow() {
                         // This flag is also set to true on a successful show, not only on error.
                         loadCSJError = true;
-                        helper.showSucceed(mNewAdSubstituteAll, tpAdList);
+                        mADRecursionCallHelper.showSucceed(mNewAdSubstituteAll, tpAdList);
 
                         adStatistics(ctx, "adJiLi", ADStatisticsType.ad_visiable_success, ADType.CSJ, posId);
 
@@ -310,7 +312,7 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
 
                     @Override
                     public void onAdClose() {
-                        helper.timerOut();
+                        mADRecursionCallHelper.timerOut();
                         LogUtil.d("onAdClose");
                     }
 
@@ -416,7 +418,7 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
 
             @Override
             public void onADClose() {
-                helper.timerOut();
+                mADRecursionCallHelper.timerOut();
                 LogUtil.d("onADClose");
             }
 
@@ -432,7 +434,7 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
 
             @Override
             public void onADShow() {
-                helper.showSucceed(mNewAdSubstituteAll, tpAdList);
+                mADRecursionCallHelper.showSucceed(mNewAdSubstituteAll, tpAdList);
                 adStatistics(ctx, "adJiLi", ADStatisticsType.ad_visiable_success, ADType.GDT, posid);
                 LogUtil.d("onADShow");
             }

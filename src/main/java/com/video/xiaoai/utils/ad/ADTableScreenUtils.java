@@ -88,7 +88,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
                 // Counts visibility success before showing, so the statistic is recorded even if
                 // showing throws.
-                mTTAd.showInteractionExpressAd(context);
+                ad.showInteractionExpressAd(context);
                 adCallHelper.showSucceed(adEntry, listEntry);
                 if (AppConfig.isDebug) {
                     ToastUtil.showBottomToast("耗时:" + (System.currentTimeMillis() - start));

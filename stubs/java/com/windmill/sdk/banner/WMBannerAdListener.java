@@ -1,0 +1,17 @@
+// Stand-in for the ToBid (Sigmob WindMill) ad SDK, which can't be had: banner ad events.
+package com.windmill.sdk.banner;
+
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.models.AdInfo;
+
+public interface WMBannerAdListener {
+    void onAdLoadSuccess(String placementId);
+
+    void onAdLoadError(WindMillError error, String placementId);
+
+    void onAdShown(AdInfo adInfo);
+
+    void onAdClicked(AdInfo adInfo);
+
+    void onAdClosed(AdInfo adInfo);
+}
