@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK, which can't be had: page, session and event reports do
+// Stand-in for the Umeng analytics SDK, which can't be had: page, session, event and sign-in reports do
 // nothing.
 package com.umeng.analytics;
 
