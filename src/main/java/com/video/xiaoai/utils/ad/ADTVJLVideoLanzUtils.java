@@ -475,6 +475,8 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
 
     }
 
+    // The latest LoadJLVideo call's helper: a preloaded ad reports its show and close to the
+    // caller that shows it.
     ADRecursionCallHelper mADRecursionCallHelper;
     private long loadStrat = 0;
     private final int LOAD_TIME_LANG = 1;
