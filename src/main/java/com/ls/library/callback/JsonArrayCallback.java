@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * The answer as a JSON array. A failure, or a body that is no JSON array, gives an empty array
+ * The answer as a JSON array. A failure, or a body that is no JSON array, gives null
  * and a code other than 200 (-1 for an unreadable body).
  */
 public abstract class JsonArrayCallback extends HttpCallback {
@@ -14,7 +14,7 @@ public abstract class JsonArrayCallback extends HttpCallback {
 
     @Override
     protected void onResponse(String body, int code, String msg) {
-        JSONArray json = new JSONArray();
+        JSONArray json = null;
         if (code == 200) {
             try {
                 json = new JSONArray(body);

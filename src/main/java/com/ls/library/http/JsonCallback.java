@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The answer as a JSON object. A failure, or a body that is no JSON object, gives an empty object
+ * The answer as a JSON object. A failure, or a body that is no JSON object, gives null
  * and a code other than 200 (-1 for an unreadable body).
  */
 public abstract class JsonCallback extends HttpCallback {
@@ -12,7 +12,7 @@ public abstract class JsonCallback extends HttpCallback {
 
     @Override
     protected void onResponse(String body, int code, String msg) {
-        JSONObject json = new JSONObject();
+        JSONObject json = null;
         if (code == 200) {
             try {
                 json = new JSONObject(body);
