@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.ls.library.widget.magicindicator.buildins.UIUtil;
+import com.ls.library.util.DensityUtil;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public LinePagerIndicator(Context context) {
         super(context);
-        mLineHeight = UIUtil.dip2px(context, 3);
-        mLineWidth = UIUtil.dip2px(context, 10);
+        mLineHeight = DensityUtil.dip2px(context, 3);
+        mLineWidth = DensityUtil.dip2px(context, 10);
     }
 
     public void setMode(int mode) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.ls.library.widget.magicindicator.buildins.UIUtil;
+import com.ls.library.util.DensityUtil;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /** Tab title whose text colour blends from the normal to the selected colour as its page comes in. */
@@ -17,7 +17,7 @@ public class ColorTransitionPagerTitleView extends TextView implements IPagerTit
     public ColorTransitionPagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        int padding = UIUtil.dip2px(context, 10);
+        int padding = DensityUtil.dip2px(context, 10);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
     }
