@@ -1,0 +1,153 @@
+package com.video.xiaoai.future.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ls.library.util.HostConfig;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.video.xiaoai.R;
+import com.video.xiaoai.future.video.activity.TVNotVideoActivity;
+import com.video.xiaoai.server.entry.FilterTVBean;
+import com.video.xiaoai.server.net.ServerAddressManager;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** The review-mode home against the backend replacement: server tabs, a column's pages, an item. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ReviewHomeTest {
+    private BackendServer server;
+    private JsonObject data;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0, 1, Path.of(BackendServer.DEFAULT_DATA));
+        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
+        ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
+        data = JsonParser.parseString(Files.readString(Path.of(BackendServer.DEFAULT_DATA))).getAsJsonObject();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsTheServerTabsAndLoadsMoreOfAColumn() {
+        MaJiaFragment page = openFirstTab();
+        List<String> tabs = new ArrayList<>(), column = new ArrayList<>();
+        for (JsonElement tab : data.getAsJsonArray("douban_tabs")) tabs.add(tab.getAsJsonObject().get("name").getAsString());
+        String columnId = data.getAsJsonArray("douban_tabs").get(0).getAsJsonObject().get("news_type").getAsString();
+        for (JsonElement tv : data.getAsJsonArray("douban")) {
+            if (tv.getAsJsonObject().get("column").getAsString().equals(columnId)) column.add(tv.getAsJsonObject().get("title").getAsString());
+        }
+        View home = page.getParentFragment().getView();
+        ViewPager pager = home.findViewById(R.id.tabs_viewpager);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) shown.add(pager.getAdapter().getPageTitle(i).toString());
+        assertEquals(tabs, shown);
+        assertEquals(tabs.size(), count(home.findViewById(R.id.magic_indicator), IPagerTitleView.class));
+        int firstPage = page.dataList.size();
+        assertTrue(firstPage < column.size());
+        assertEquals(column.subList(0, firstPage), titles(page.dataList));
+        assertTrue(texts(page.getView()).contains(column.get(0)));
+
+        RecyclerView grid = page.getView().findViewById(R.id.rv_community);
+        grid.scrollBy(0, 100000);
+        await(() -> page.dataList.size() > firstPage);
+        assertEquals(column, titles(page.dataList));
+    }
+
+    @Test
+    public void gridItemOpensItsTitle() {
+        MaJiaFragment page = openFirstTab();
+        FilterTVBean first = page.dataList.get(0);
+        RecyclerView grid = page.getView().findViewById(R.id.rv_community);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(TVNotVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(first.getTv_id(), started.getStringExtra("tv_id"));
+        TVNotVideoActivity detail = Robolectric.buildActivity(TVNotVideoActivity.class, started).setup().get();
+        TextView title = detail.findViewById(R.id.tv_title);
+        await(() -> first.getTitle().contentEquals(title.getText()));
+    }
+
+    private MaJiaFragment openFirstTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MajiaMainFragment home = new MajiaMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
+        await(() -> pager.getAdapter() != null && !home.getChildFragmentManager().getFragments().isEmpty());
+        Fragment first = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        MaJiaFragment page = (MaJiaFragment) first;
+        await(() -> !page.dataList.isEmpty());
+        return page;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> titles(List<FilterTVBean> list) {
+        List<String> out = new ArrayList<>();
+        for (FilterTVBean bean : list) out.add(bean.getTitle());
+        return out;
+    }
+
+    private static int count(View view, Class<?> type) {
+        int n = type.isInstance(view) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
+        }
+        return n;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
