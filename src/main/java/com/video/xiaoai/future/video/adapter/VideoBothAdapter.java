@@ -70,7 +70,8 @@ public class VideoBothAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // For example, 5 visible models give 3 rows, 4 give 3, 2 give 2 and 1 gives 1.
+        // For example, 5 visible models give 3 rows, 4 give 3, 2 give 2, 1 gives 1 and none 0.
+        if (visibleModels.isEmpty()) return 0;
         if ((visibleModels.size() - 1) % 2 == 0) {
             return (visibleModels.size() - 1) / 2 + 1;
         } else {

@@ -334,7 +334,7 @@ public class TVFragment extends BaseFragment {
         @Override
         public boolean onStringResponse(String encyptResp, int retCode, String retMsg, int id, boolean isFromCache) {
             if (getActivity() == null) return false;
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
             messageHandler.sendEmptyMessageDelayed(MSG_AUTOSCROLL, AUTOSCROLL_DELAY);
             // On failure, a tappable footer retries the same pageNo, and the footer is removed
             // before the retry.
@@ -442,6 +442,9 @@ public class TVFragment extends BaseFragment {
      */
     @SuppressLint("ValidFragment")
     public TVFragment(int position) {
+    }
+
+    public TVFragment() {
     }
 
     /**
@@ -577,6 +580,8 @@ public class TVFragment extends BaseFragment {
             titleView = headerView.findViewById(R.id.tv_title);
             dotManager = headerView.findViewById(R.id.dotmanager);
             headRoot = headerView.findViewById(R.id.rl_head_root);
+            headerView.findViewById(R.id.tv_search).setOnClickListener(new SearchClickListener(this));
+            headerView.findViewById(R.id.tv_setting).setOnClickListener(new SettingClickListener(this));
             recyclerView.addHeaderView(headerView);
             // Replaced by 0 when the first section page arrives.
             recyclerView.setItemViewCacheSize(20);
@@ -610,7 +615,7 @@ public class TVFragment extends BaseFragment {
                     super.onScrolled(recyclerView, dx, dy);
                 }
             });
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         // Both listeners are set on every initView call, replacing the earlier ones.
@@ -624,7 +629,7 @@ public class TVFragment extends BaseFragment {
                 messageHandler.removeMessages(MSG_AUTOSCROLL);
                 loadData();
                 EventCenter.getInstance().sendMessage(21768, 0, 0, null);
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -651,7 +656,7 @@ public class TVFragment extends BaseFragment {
                 } else {
                     API_TV.ins().getColumntList("TAG", pageNo, columnId, sectionCallback);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
         showHeadContent();
@@ -703,6 +708,7 @@ public class TVFragment extends BaseFragment {
             return;
         }
         newsFlipper.setVisibility(View.VISIBLE);
+        newsFlipper.removeAllViews();
         if (newBanners.size() > 0) {
             for (int i = 0; i < newBanners.size(); i++) {
                 //设置滚动的View
@@ -746,6 +752,7 @@ public class TVFragment extends BaseFragment {
         titleView.setText(TextUtils.equals(banners.get(0).getTitle(), "ad") ? "" : banners.get(0).getTitle());
         dotManager.setDotsView(getContext(), banners.size());
         dotManager.setDotPosition(0);
+        titlePager.clearOnPageChangeListeners();
         titlePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -522,6 +522,7 @@ public class VideoFragment extends BaseFragment {
                 }
             }
         });
+        tabViewPager.removeOnPageChangeListener(pageChangeListener);
         tabViewPager.addOnPageChangeListener(pageChangeListener);
         navigatorAdapter = new com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
@@ -549,8 +550,8 @@ public class VideoFragment extends BaseFragment {
                     simplePagerTitleView.setCompoundDrawablesWithIntrinsicBounds(null,
                             drawable, null, null);
                 } else {
-                    simplePagerTitleView.setNormalColor(Color.parseColor(ThemeColors.normalColor));
-                    simplePagerTitleView.setSelectedColor(Color.parseColor(ThemeColors.selectedColor));
+                    simplePagerTitleView.setNormalColor(Color.parseColor(normalColor));
+                    simplePagerTitleView.setSelectedColor(Color.parseColor(selectedColor));
                     simplePagerTitleView.setText(data.getList().get(position).getName());
                 }
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {

@@ -130,7 +130,7 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
                     tvDesc.setText("");
                 }
             }else {
-                tvDesc.setText(TimeUtil.formatOnlineTime(data.getOnline_time())+" ");
+                tvDesc.setText(TimeUtil.formatOnlineTime(data.getOnline_time() + "")+" ");
             }
             tvDesc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL)); // 设置字体粗细
         } else if (data.getNews_type().equals("11")) {//电影
