@@ -1,0 +1,205 @@
+package com.video.xiaoai.future.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ls.library.util.HostConfig;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.video.xiaoai.R;
+import com.video.xiaoai.future.video.activity.TVParticularsActivity;
+import com.video.xiaoai.server.net.ServerAddressManager;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** The full-mode home against the backend replacement: tabs, a column page, sort, load-more, banners. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class FullHomeTest {
+    private BackendServer server;
+    private JsonObject data;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer(0, 0, Path.of(BackendServer.DEFAULT_DATA));
+        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
+        ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
+        data = JsonParser.parseString(Files.readString(Path.of(BackendServer.DEFAULT_DATA))).getAsJsonObject();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsTheServerTabsAndTheFirstColumnPage() {
+        VideoFragment home = openHome();
+        List<String> tabs = new ArrayList<>();
+        for (JsonElement tab : data.getAsJsonArray("tabs")) tabs.add(tab.getAsJsonObject().get("name").getAsString());
+        assertEquals(tabs, tabTitles(home));
+
+        TVFragment column = shownColumn(home);
+        JsonArray sections = column("1").getAsJsonArray("sections");
+        List<String> shown = texts(column.getView());
+        assertTrue(shown.contains("猜你喜欢"));
+        assertTrue(shown.contains(sections.get(0).getAsJsonObject().get("title").getAsString()));
+        assertTrue(shown.contains(sections.get(1).getAsJsonObject().get("title").getAsString()));
+        assertTrue(!shown.contains(sections.get(2).getAsJsonObject().get("title").getAsString()));
+        assertTrue(shown.contains(video(sections.get(0).getAsJsonObject().getAsJsonArray("videos").get(0).getAsString())));
+    }
+
+    @Test
+    public void sortedTabsAreShownAfterTheDialogClosesAndOnTheNextStart() {
+        VideoFragment home = openHome();
+        home.getView().findViewById(R.id.ll_paixu).performClick();
+        ShadowDialog.getLatestDialog();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_paixu);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_paixu_done).performClick();
+        await(() -> tabTitles(home).size() == 4);
+        assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(home));
+
+        VideoFragment next = openHome();
+        assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(next));
+    }
+
+    @Test
+    public void loadMorePastTheLastSectionPageBringsTheColumnList() {
+        TVFragment column = shownColumn(openHome());
+        SmartRefreshLayout refresh = column.getView().findViewById(R.id.smart_refresh);
+        String lastSection = column("1").getAsJsonArray("sections").get(2).getAsJsonObject().get("title").getAsString();
+        refresh.autoLoadMore();
+        await(() -> texts(column.getView()).contains(lastSection));
+        assertTrue(!texts(column.getView()).contains("为你推荐"));
+
+        idle(3000);
+        refresh.autoLoadMore();
+        List<String> firstColumnVideos = new ArrayList<>();
+        for (JsonElement v : data.getAsJsonArray("videos")) {
+            if (v.getAsJsonObject().get("column").getAsString().equals("1")) firstColumnVideos.add(v.getAsJsonObject().get("title").getAsString());
+        }
+        await(() -> texts(column.getView()).contains("为你推荐"));
+        assertTrue(texts(column.getView()).containsAll(firstColumnVideos.subList(0, 6)));
+    }
+
+    @Test
+    public void bannerAndNewsClicksOpenTheDetailOfTheirJumpType() {
+        TVFragment column = shownColumn(openHome());
+        JsonObject banner = column("1").getAsJsonArray("banner_list").get(0).getAsJsonObject();
+        JsonObject news = column("1").getAsJsonArray("new_banner_list").get(0).getAsJsonObject();
+        ViewPager pager = column.getView().findViewById(R.id.vp_title);
+        await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        assertOpened(column, banner.get("jump_news_id").getAsString());
+
+        ViewGroup flipper = column.getView().findViewById(R.id.vf_news);
+        assertEquals(1, flipper.getChildCount());
+        flipper.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        assertOpened(column, news.get("jump_news_id").getAsString());
+    }
+
+    private void assertOpened(TVFragment column, String id) {
+        Intent started = shadowOf(column.getActivity()).getNextStartedActivity();
+        assertEquals(TVParticularsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(id, started.getStringExtra("id"));
+    }
+
+    private VideoFragment openHome() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFragment home = new VideoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        return home;
+    }
+
+    private TVFragment shownColumn(VideoFragment home) {
+        ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
+        TVFragment column = (TVFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        await(() -> column.getView() != null && texts(column.getView()).contains("猜你喜欢"));
+        return column;
+    }
+
+    private JsonObject column(String id) {
+        return data.getAsJsonObject("columns").getAsJsonObject(id);
+    }
+
+    private String video(String id) {
+        for (JsonElement v : data.getAsJsonArray("videos")) {
+            if (v.getAsJsonObject().get("id").getAsString().equals(id)) return v.getAsJsonObject().get("title").getAsString();
+        }
+        throw new AssertionError(id);
+    }
+
+    private static List<String> tabTitles(VideoFragment home) {
+        List<String> out = new ArrayList<>();
+        collect(home.getView().findViewById(R.id.magic_indicator), out, true);
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out, false);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out, boolean titlesOnly) {
+        if (view instanceof TextView && (!titlesOnly || view instanceof IPagerTitleView)) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out, titlesOnly);
+        }
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle(50);
+    }
+}
