@@ -16,7 +16,7 @@ import com.video.xiaoai.utils.ToastUtil;
 
 /**
  * Shows one of two adolescent-mode screens, picked by the "type" extra: 0 for video, 1 for
- * feedback.
+ * feedback; or the fragment whose class name the "fragment_name" extra holds.
  */
 public class FragmentContainerActivity extends AppCompatActivity {
 
@@ -59,6 +59,13 @@ public class FragmentContainerActivity extends AppCompatActivity {
                             .commit();
                 }
                 break;
+        }
+        String fragmentName = getIntent().getStringExtra("fragment_name");
+        if (fragmentName != null && savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentName))
+                    .commit();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.video.xiaoai.future.main.fragment.MaJiaFragment;
-import com.video.xiaoai.future.video.activity.FragmentContainerActivity;
+import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
 
 // 跳转到马甲页（Fragment容器）
 class MaJiaClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.video.xiaoai.future.rankalbum.fragment.RankListFragment;
-import com.video.xiaoai.future.video.activity.FragmentContainerActivity;
+import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
 
 // 跳转到榜单页（Fragment容器）
 class RankListClickListener implements View.OnClickListener {

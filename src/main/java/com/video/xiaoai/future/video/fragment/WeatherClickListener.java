@@ -3,7 +3,7 @@ package com.video.xiaoai.future.video.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.video.xiaoai.future.video.activity.FragmentContainerActivity;
+import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
 import com.video.xiaoai.wearch.weather.MainFragment;
 
 // 跳转到天气页（Fragment容器）
