@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ls.library.event.core.EventCenter;
 import com.ls.library.util.HostConfig;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -96,6 +97,18 @@ public class FullHomeTest {
 
         VideoFragment next = openHome();
         assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(next));
+    }
+
+    @Test
+    public void scrollFadeReachesTheTabTitles() {
+        VideoFragment home = openHome();
+        EventCenter.getInstance().sendMessage(21767, 300, 0, null);
+        idle(50);
+        List<View> titles = new ArrayList<>();
+        find(home.getView().findViewById(R.id.magic_indicator), IPagerTitleView.class, titles);
+        assertEquals(0xFFFF6969, ((TextView) titles.get(0)).getCurrentTextColor());
+        assertEquals(0xC0696969, ((TextView) titles.get(1)).getCurrentTextColor());
+        assertEquals(300 / 505F, home.getView().findViewById(R.id.top_rl).getAlpha(), 0.001);
     }
 
     @Test
@@ -182,6 +195,13 @@ public class FullHomeTest {
         if (view instanceof TextView && (!titlesOnly || view instanceof IPagerTitleView)) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out, titlesOnly);
+        }
+    }
+
+    private static void find(View view, Class<?> type, List<View> out) {
+        if (type.isInstance(view)) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), type, out);
         }
     }
 
