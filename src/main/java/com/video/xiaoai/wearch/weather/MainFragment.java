@@ -49,7 +49,7 @@ import com.video.xiaoai.wearch.weather.api.ApiManager;
 import com.video.xiaoai.wearch.widget.MxxFragmentPagerAdapter;
 import com.video.xiaoai.wearch.widget.MxxViewPager;
 
-import cz.msebera.android.httpclient.util.i;
+import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.util.ArrayList;
 
@@ -230,7 +230,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getActivity().getWindow().setNavigationBarColor(Color.parseColor(""));
+                getActivity().getWindow().setNavigationBarColor(Color.parseColor("#1E2530"));
             }
 
 
@@ -388,7 +388,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
             String lon = PreferenceHelper.ins().getStringShareData("lng", "");
             String location = lon + "," + lat;
             GeoCityLookupParameter geoCityLookupParameter = new GeoCityLookupParameter(location);
-            if (!i.b(lat)) {
+            if (!TextUtils.isBlank(lat)) {
                 QWeather.instance.geoCityLookup(geoCityLookupParameter, new Callback<GeoCityLookupResponse>() {
 
                     @Override
