@@ -1,0 +1,138 @@
+package com.video.xiaoai.wearch.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.amap.api.location.AMapLocationClient;
+import com.video.xiaoai.R;
+import com.video.xiaoai.utils.PreferenceHelper;
+import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
+import com.video.xiaoai.wearch.weather.adapter.CityGroupAdapter;
+import com.video.xiaoai.wearch.weather.api.ApiManager;
+import com.video.xiaoai.wearch.weather.api.entity.Weather;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherScreenTest {
+    private ActivityController<FragmentActivity> host;
+
+    @After
+    public void close() {
+        AMapLocationClient.setLocation(null, null);
+        if (host != null) host.destroy();
+    }
+
+    private MainFragment open() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MainFragment screen = new MainFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        idle();
+        return screen;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WeatherFragment page(MainFragment screen) {
+        return (WeatherFragment) ((MainFragment.SimpleFragmentPagerAdapter) screen.getViewPager().getAdapter())
+                .getItem(screen.getViewPager().getCurrentItem());
+    }
+
+    private static String text(WeatherFragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private static void storeCity(String name, String adcode) {
+        PreferenceHelper.ins().storeShareStringData("cityname", name);
+        PreferenceHelper.ins().storeShareStringData("adcode", adcode);
+        PreferenceHelper.ins().commit();
+    }
+
+    private static void assertShowsStoredWeather(WeatherFragment page, String adcode) {
+        Weather stored = ApiManager.getWeather(null, adcode);
+        assertNotNull(stored);
+        assertEquals(stored.get().now.tmp + "°", text(page, R.id.tv_now_tmp));
+        assertEquals(stored.get().now.cond.txt, text(page, R.id.tv_now_cond));
+        assertEquals(7, ((android.view.ViewGroup) page.getView().findViewById(R.id.ll_daily)).getChildCount());
+        assertEquals(BaseDrawer.typeOf(stored.get().now.icon), page.getDrawerType());
+    }
+
+    @Test
+    public void storedCityShowsItsWeatherAndStoresIt() {
+        storeCity("杭州", "330100");
+        WeatherFragment page = page(open());
+
+        assertEquals("杭州", text(page, R.id.tv_area));
+        assertShowsStoredWeather(page, "330100");
+    }
+
+    @Test
+    public void cityPickedInThePickerIsStoredAndTheWeatherReloads() {
+        storeCity("杭州", "330100");
+        MainFragment screen = open();
+        UserModifyAddressActivity picker = Robolectric.buildActivity(UserModifyAddressActivity.class).setup().get();
+        ExpandableListView list = picker.findViewById(R.id.elv_city);
+        CityGroupAdapter adapter = (CityGroupAdapter) list.getExpandableListAdapter();
+        int guangdong = adapter.provinces.indexOf("广东省");
+        View row = adapter.getChildView(guangdong, 0, false, null, list);
+        row.findViewById(R.id.ll_root).performClick();
+
+        assertEquals("440100", PreferenceHelper.ins().getStringShareData("adcode", ""));
+        assertEquals("广州", PreferenceHelper.ins().getStringShareData("cityname", ""));
+        assertTrue(picker.isFinishing());
+        idle();
+        WeatherFragment page = page(screen);
+        assertEquals("广州", text(page, R.id.tv_area));
+        assertShowsStoredWeather(page, "440100");
+    }
+
+    @Test
+    public void noCityAndNoLocationShowsTheEmptyState() {
+        WeatherFragment page = page(open());
+
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_weather_empty).getVisibility());
+        assertEquals("", text(page, R.id.tv_now_tmp));
+        assertEquals(BaseDrawer.Type.SETBG, page.getDrawerType());
+    }
+
+    @Test
+    public void foundLocationGivesTheWeatherOfItsArea() {
+        PreferenceHelper.ins().storeIntShareData("main_permission", 1);
+        PreferenceHelper.ins().commit();
+        AMapLocationClient.setLocation(30.27, 120.16);
+        WeatherFragment page = page(open());
+
+        assertEquals("30.27", PreferenceHelper.ins().getStringShareData("lat", ""));
+        assertEquals("浙江省", text(page, R.id.tv_area));
+        assertEquals(View.GONE, page.getView().findViewById(R.id.tv_weather_empty).getVisibility());
+    }
+
+    @Test
+    public void iconCodesGiveTheirWeatherType() {
+        assertEquals(BaseDrawer.Type.CLEAR_D, BaseDrawer.typeOf("100"));
+        assertEquals(BaseDrawer.Type.CLEAR_N, BaseDrawer.typeOf("150"));
+        assertEquals(BaseDrawer.Type.CLOUDY, BaseDrawer.typeOf("104"));
+        assertEquals(BaseDrawer.Type.CLOUDY, BaseDrawer.typeOf("153"));
+        assertEquals(BaseDrawer.Type.RAIN, BaseDrawer.typeOf("305"));
+        assertEquals(BaseDrawer.Type.SNOW, BaseDrawer.typeOf("401"));
+        assertEquals(BaseDrawer.Type.FOG, BaseDrawer.typeOf("502"));
+        assertEquals(BaseDrawer.Type.UNKNOWN, BaseDrawer.typeOf("999"));
+        assertEquals(BaseDrawer.Type.UNKNOWN, BaseDrawer.typeOf(null));
+    }
+}
