@@ -414,6 +414,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         } else {
             AppConfig.privacyAgreed = true;
             huaweiBindService();
+            isAddPrivacy = true;
             initViewDate();
         }
     }
@@ -634,10 +635,11 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         LogUtil.d("打印启动速度顺序");
         app_init_lock = 3;
         appindex = 1;
+        HostConfig.baseAddress = ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME;
         API_Stting.ins().applock(TAG, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject jsonObject, int errorCode, String errMessage, int method, boolean failedFromCache) {
-                if (jsonObject != null) {
+                if (errorCode == 200 && jsonObject != null) {
                     isLoadError = false;
                     Gson gson = new Gson();
                     APPInit_Info applock = gson.fromJson(jsonObject.toString(), APPInit_Info.class);
