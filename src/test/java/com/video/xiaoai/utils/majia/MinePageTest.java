@@ -3,16 +3,23 @@ package com.video.xiaoai.utils.majia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.xiaoai.R;
+import com.video.xiaoai.information.SettingActivity;
+import com.video.xiaoai.server.api.API_User;
+import com.video.xiaoai.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The review-mode mine page: feedback and the cache clear. */
+/** The review-mode mine page: its rows (cache clear, privacy page), settings and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
 
@@ -44,22 +51,15 @@ public class MinePageTest {
 
     @Test
     public void clearCacheEmptiesTheCacheFolderButKeepsDownloads() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        File cache = activity.getExternalCacheDir();
+        AuditUserFragment mine = openMine();
+        File cache = mine.requireActivity().getExternalCacheDir();
         File image = new File(cache, "glide/cover.jpg"), loose = new File(cache, "log.txt"),
                 download = new File(cache, "m3u8Downloader/1001/0.ts");
         for (File f : new File[]{image, loose, download}) {
             f.getParentFile().mkdirs();
             Files.write(f.toPath(), new byte[]{1, 2, 3});
         }
-        AuditUserFragment mine = new AuditUserFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        RecyclerView rows = mine.getView().findViewById(R.id.userRv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("清理缓存", ((TextView) row.findViewById(R.id.tv_text)).getText().toString());
-        row.findViewById(R.id.ll_root).performClick();
+        clickRow(mine, "清理缓存");
 
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.bt_confirm).performClick();
@@ -68,5 +68,50 @@ public class MinePageTest {
         assertFalse(image.exists() || image.getParentFile().exists() || loose.exists());
         assertTrue(download.exists());
         assertEquals("0 kb", ((TextView) mine.getView().findViewById(R.id.tv_cache)).getText().toString());
+    }
+
+    @Test
+    public void privacyRowOpensThePrivacyPage() {
+        AuditUserFragment mine = openMine();
+        clickRow(mine, "隐私政策");
+        Intent started = shadowOf(mine.requireActivity()).getNextStartedActivity();
+
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, started).setup().get();
+        assertEquals("隐私政策", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertEquals(API_User.ins().getUserPrivacy(), shadowOf((WebView) page.findViewById(R.id.my_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settingsStoreTheDisplayStyle() {
+        AuditUserFragment mine = openMine();
+        mine.getView().findViewById(R.id.iv_setting).performClick();
+        Intent started = shadowOf(mine.requireActivity()).getNextStartedActivity();
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        assertTrue(((RadioButton) settings.findViewById(R.id.rb_style_system)).isChecked());
+        ((RadioButton) settings.findViewById(R.id.rb_style_dark)).performClick();
+        assertEquals(3, PreferenceHelper.ins().getIntShareData("system_style", 0));
+    }
+
+    private static AuditUserFragment openMine() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuditUserFragment mine = new AuditUserFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        return mine;
+    }
+
+    private static void clickRow(AuditUserFragment mine, String label) {
+        RecyclerView rows = mine.getView().findViewById(R.id.userRv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.tv_text)).getText())) {
+                row.findViewById(R.id.ll_root).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
     }
 }
