@@ -1,0 +1,117 @@
+package com.video.xiaoai.future.main.acitivity;
+
+import static com.video.xiaoai.StartApp.launch;
+import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.startServer;
+import static com.video.xiaoai.StartApp.untilMain;
+import static com.video.xiaoai.StartApp.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.ls.library.util.HostConfig;
+import com.video.xiaoai.AppConfig;
+import com.video.xiaoai.R;
+import com.video.xiaoai.server.net.ServerAddressManager;
+import com.video.xiaoai.utils.PreferenceHelper;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.BackendServer;
+
+/** The start, from the launcher to MainActivity, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static Activity agreed() throws Exception {
+        Activity splash = launch();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return splash;
+    }
+
+    private static List<String> tabs(MainActivity main) {
+        return visibleTexts(main.findViewById(R.id.ll_tabs));
+    }
+
+    @Test
+    public void firstStartAsksPrivacyAndCancelFinishes() throws Exception {
+        Activity splash = launch();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("用户协议与隐私政策"));
+
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(splash.isFinishing());
+        assertTrue(PreferenceHelper.ins().getBooleanShareData("user_privacy", true));
+    }
+
+    @Test
+    public void consentLeadsThroughHostAndInitToReviewTabs() throws Exception {
+        BackendServer server = startServer(1);
+        try {
+            HostConfig.baseAddress = "";
+            MainActivity main = untilMain(agreed());
+
+            assertFalse(PreferenceHelper.ins().getBooleanShareData("user_privacy", true));
+            assertEquals(server.baseAddress(), ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME);
+            assertEquals(server.baseAddress(), HostConfig.baseAddress);
+            assertEquals(1, main.getIntent().getIntExtra("applock", -1));
+            assertEquals(List.of("首页", "本地", "我的"), tabs(main));
+            assertNull(main.iv_redio);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void applockZeroShowsFullTabs() throws Exception {
+        BackendServer server = startServer(0);
+        try {
+            AppConfig.projectionManager = null;
+            MainActivity main = untilMain(agreed());
+
+            assertEquals(0, PreferenceHelper.ins().getIntShareData("applock", 1));
+            assertEquals(List.of("首页", "我的"), tabs(main));
+            assertNotNull(main.iv_redio);
+            assertNotNull(AppConfig.projectionManager);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Server down: the failure dialog shows after the lookup's retries; either button goes on, in review mode. */
+    @Test
+    public void serverDownShowsFailureDialogAndEitherButtonGoesOn() throws Exception {
+        startServer(0).stop();
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            Activity splash = launch();
+            AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+            if (first != null && first.isShowing()) {
+                first.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // consent, on the first start only
+            }
+            runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != first);
+            AlertDialog failure = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(String.join("", visibleTexts(failure.getWindow().getDecorView())).contains("网络故障"));
+
+            failure.getButton(button).performClick();
+            MainActivity main = untilMain(splash);
+
+            assertEquals(1, main.getIntent().getIntExtra("applock", -1));
+            assertEquals(List.of("首页", "本地", "我的"), tabs(main));
+        }
+    }
+}
