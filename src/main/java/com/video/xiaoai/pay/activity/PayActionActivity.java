@@ -214,6 +214,7 @@ public class PayActionActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        EvtRunManager.Companion.startEvent(eventListener);
 
         // In each entry the last value is ten times the third: 6 → 60, 618 → 6180.
         zuanList.add(new Recharge(12, "", 6, 60));

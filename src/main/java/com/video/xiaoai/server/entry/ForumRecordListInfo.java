@@ -39,4 +39,12 @@ public class ForumRecordListInfo {
     public String getNickname() {
         return nickname;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setComment_count(int comment_count) {
+        this.comment_count = comment_count;
+    }
 }
