@@ -27,7 +27,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
     private ItemClickListener listener;
 
     class ItemHolder extends RecyclerItemBaseHolder {
-        private ImageView icon, gameIcon;
+        private ImageView icon, gameIcon, redDot;
         private TextView title;
         private View root;
 
@@ -37,6 +37,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
             title = itemView.findViewById(R.id.tv_text);
             root = itemView.findViewById(R.id.ll_root);
             gameIcon = itemView.findViewById(R.id.img_game);
+            redDot = itemView.findViewById(R.id.iv_red);
         }
     }
 
@@ -98,6 +99,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
         // Holders are recycled. Without this reset, a row last used for 积分墙 would keep its root
         // hidden and the game image shown.
         setRootVisible(itemHolder);
+        itemHolder.redDot.setVisibility(selectedItems.contains(items.get(position)) ? View.VISIBLE : View.GONE);
 
         // A name with no case here keeps the title set above, and its icon is not touched.
         switch (items.get(position)) {

@@ -48,7 +48,7 @@ import com.video.xiaoai.future.user.activity.GameWallWebActivity;
 import com.video.xiaoai.future.user.activity.HistoryActivity;
 import com.video.xiaoai.future.user.activity.SignInWebActivity;
 import com.video.xiaoai.future.user.adpater.UserCenterAdapter;
-import com.video.xiaoai.future.video.activity.FeedBackActivity;
+import com.video.xiaoai.utils.majia.FeedBackActivity;
 import com.video.xiaoai.utils.majia.WebPageActivity;
 import com.video.xiaoai.future.view.AdFlowView;
 import com.video.xiaoai.future.view.RoundedAuthImageView;
@@ -254,7 +254,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                           }
                           extJson.put("city", PreferenceHelper.ins().getStringShareData("city_sort", "-1"));
                           FeedbackAPI.setAppExtInfo(extJson);
-                          FeedBackActivity.startActivity(getActivity());
+                          FeedBackActivity.startView(getActivity());
                       } else {
                           FragmentContainerActivity.instens(getActivity(), 1);
                       }
