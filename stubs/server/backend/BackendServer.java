@@ -3,9 +3,9 @@
  * answers every path the com.video.xiaoai.server.api.API_* classes call, from its data file
  * (backend-data.json beside this file) and from what requests store. Each answer is computed from
  * the request: paging and cursors, column and status filters, sorting, the calendar's day lists,
- * logins, forum posts, orders (unpaid until a test calls markPaid) and ad upload counts. The host
- * lookup answers a Host_Info whose hosts point back at this server; applock comes from the data
- * unless the start picks 1 (review mode) or 0 (full app).
+ * search by title, each user's watch history, logins, forum posts, orders (unpaid until a test
+ * calls markPaid) and ad upload counts. The host lookup answers a Host_Info whose hosts point
+ * back at this server; applock comes from the data unless the start picks 1 (review mode) or 0 (full app).
  * Run alone: java backend.BackendServer [port [applock [data file]]] (see the README).
  */
 package backend;
@@ -47,6 +47,8 @@ public class BackendServer {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Integer> uploadCounts = new HashMap<>();
+    /** The ids each user (uid:type) watched (1), most recent first. */
+    private final Map<String, List<String>> history = new HashMap<>();
     private JsonObject currentUser;
     private String chid = "";
 
@@ -162,6 +164,17 @@ public class BackendServer {
                 return section;
             }
             case "tv/calendar": return calendar(LocalDate.now());
+            case "tv/detail": return detail(p.get("news_id"));
+            case "tv/search": {
+                String word = p.getOrDefault("keyword", "");
+                return object("list", videos(v -> !word.isEmpty() && v.get("title").getAsString().contains(word), null, 0, Integer.MAX_VALUE));
+            }
+            case "discover/list": return object("list", data.get("discover"));
+            case "user/history": {
+                JsonArray list = new JsonArray();
+                for (String id : history.getOrDefault(uid() + ":" + p.get("type"), List.of())) list.add(video(id));
+                return object("list", list);
+            }
             case "seek/community": return forum(p, post -> true);
             case "seek/record": {
                 String uid = uid();
@@ -178,8 +191,32 @@ public class BackendServer {
                 JsonObject order = orders.get(p.get("orderno"));
                 return "<html><body>订单 " + p.get("orderno") + "：" + order.get("order_status").getAsInt() + "</body></html>";
             }
-            default: return null;
+            default:
+                // the play address of a title (tv/detail): a one-segment HLS playlist
+                return path.startsWith("media/") ? "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\n"
+                        + path.substring(6).replace(".m3u8", "-0.ts") + "\n#EXT-X-ENDLIST\n" : null;
         }
+    }
+
+    /**
+     * A title by its id, its play address and the other titles of its column as video rows
+     * (showType 101); the title goes to the front of the history (type 1) of the signed-in user.
+     */
+    private JsonObject detail(String id) {
+        JsonObject video = video(id), answer = new JsonObject();
+        answer.add("info", video);
+        answer.addProperty("play_url", host() + "/media/" + id + ".m3u8");
+        JsonArray recommend = new JsonArray();
+        for (JsonElement e : videos(v -> v.get("column").equals(video.get("column")) && v != video, null, 0, GUESS_SIZE)) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("showType", 101);
+            recommend.add(row);
+        }
+        answer.add("recommend_list", recommend);
+        List<String> watched = history.computeIfAbsent(uid() + ":1", k -> new ArrayList<>());
+        watched.remove(id);
+        watched.add(0, id);
+        return answer;
     }
 
     private static JsonObject object(String key, JsonElement value) {

@@ -52,4 +52,19 @@ public class API_TV {
     public void getCalendarList(String tag, StringCallback callback) {
         HttpClient.ins().get(tag, "tv/calendar", null, callback);
     }
+
+    /** One title by its id (a TVParticularsInfo: the title, its play address, its recommendations). */
+    public void getTvDetail(String tag, String newsId, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/detail", ApiParams.of("news_id", newsId), callback);
+    }
+
+    /** The titles whose name holds the keyword (a RankInfo). */
+    public void searchTv(String tag, String keyword, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/search", ApiParams.of("keyword", keyword), callback);
+    }
+
+    /** The discover cards (a DiscoveryListBean). */
+    public void getDiscoverList(String tag, StringCallback callback) {
+        HttpClient.ins().get(tag, "discover/list", null, callback);
+    }
 }

@@ -32,6 +32,11 @@ public class API_User {
                 ApiParams.of("unionid", unionid, "token", token, "type", type), callback);
     }
 
+    /** The signed-in user's titles of a kind (1 watched, 2 favourites, 3 follow-ups; a RankInfo). */
+    public void getHistoryList(String tag, int type, StringCallback callback) {
+        HttpClient.ins().get(tag, "user/history", ApiParams.of("type", String.valueOf(type)), callback);
+    }
+
     public String getUserPrivacy() {
         return ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME + "page/privacy";
     }

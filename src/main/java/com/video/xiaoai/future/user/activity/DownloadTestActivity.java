@@ -2,28 +2,55 @@ package com.video.xiaoai.future.user.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.video.xiaoai.R;
+import com.video.xiaoai.utils.BaseActivity;
+import com.video.xiaoai.utils.GsonUtils;
+import com.video.xiaoai.utils.PreferenceHelper;
+
+import java.util.ArrayList;
+
+import jaygoo.library.dowloadm3u8.bean.DownLoadBean;
 
 /**
- * The download list (a shell: its start).
+ * My downloads: the m3u8 download tasks kept in the preferences ("download_list", as JSON), each
+ * with its name, progress and episodes done.
  */
-public class DownloadTestActivity extends AppCompatActivity {
+public class DownloadTestActivity extends BaseActivity {
 
     public static void startActivity(Activity activity) {
-        Intent intent = new Intent(activity, DownloadTestActivity.class);
-        intent.putExtra("title", "我的下载");
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, DownloadTestActivity.class));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_screen_aaa);
-        ((TextView) findViewById(R.id.tv_screen_title)).setText(getIntent().getStringExtra("title"));
+    protected int getLayoutId() {
+        return R.layout.activity_title_list_aaa;
+    }
+
+    @Override
+    public void initView() {
+        TextView title = findViewById(R.id.tv_title);
+        title.setText("我的下载");
+        title.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        ArrayList<DownLoadBean> tasks = GsonUtils.jsonToList(PreferenceHelper.ins().getStringShareData("download_list", ""), DownLoadBean.class);
+        ArrayList<String> rows = new ArrayList<>();
+        if (tasks != null) {
+            for (DownLoadBean task : tasks) rows.add(task.getVname() + "  " + task.getDprogress() + "  " + task.getVcount());
+        }
+        findViewById(R.id.tv_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+        ((ListView) findViewById(R.id.lv_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_title) finish();
     }
 }
