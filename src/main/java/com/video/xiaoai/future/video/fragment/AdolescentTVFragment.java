@@ -28,9 +28,9 @@ import com.ls.library.log.LogUtil;
 import com.ls.library.widget.LoadingHelper;
 import com.ls.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.video.adapter.TVHeaderTabAdapter;
 import com.video.xiaoai.future.video.adapter.VideoRootTVtemAdapter;
@@ -110,7 +110,7 @@ public class AdolescentTVFragment extends BaseFragment {
                 return false;
 
             stateLayout.showContent();
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
 
             // The timeout is rescheduled on every response, whether it succeeded or failed.
             refreshHandler.sendEmptyMessageDelayed(MSG_REFRESH_TIMEOUT, REFRESH_DELAY_MS);
@@ -265,13 +265,13 @@ public class AdolescentTVFragment extends BaseFragment {
                     super.onScrolled(recyclerView, dx, dy);
                 }
             });
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets to page 1 and cancels any pending timeout before
                 // reloading.
                 pageIndex = 1;
@@ -280,15 +280,16 @@ public class AdolescentTVFragment extends BaseFragment {
                 EventCenter.getInstance().sendMessage(21768, 0, 0, null);
 
 
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
 
         });
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = pageIndex + 1;
-                refreshlayout.g();
+                loadData();
+                refreshlayout.finishLoadMore();
             }
         });
 
