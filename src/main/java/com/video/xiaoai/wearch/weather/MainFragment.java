@@ -339,12 +339,13 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
 
                 int count = chosenAreas.size();
 
-                final BaseFragment[] pages = new BaseFragment[count];
+                final BaseFragment[] pages = new BaseFragment[count + 1];
 
                 for (int i = 0; i < chosenAreas.size(); i++) {
                     ApiManager.Area area = chosenAreas.get(i);
                     pages[i] = WeatherFragment.newInstance(area, ApiManager.getWeather(getActivity(), area.id));
                 }
+                pages[count] = SettingFragmentNew.newInstance(chosenAreas);
                 viewPager.setAdapter(new SimpleFragmentPagerAdapter(getActivity().getSupportFragmentManager(), pages));
 
                 viewPager.setOnPageChangeListener(new MxxViewPager.SimpleOnPageChangeListener() {

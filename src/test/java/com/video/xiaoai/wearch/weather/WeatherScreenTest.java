@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public class WeatherScreenTest {
         assertNotNull(stored);
         assertEquals(stored.get().now.tmp + "°", text(page, R.id.tv_now_tmp));
         assertEquals(stored.get().now.cond.txt, text(page, R.id.tv_now_cond));
-        assertEquals(7, ((android.view.ViewGroup) page.getView().findViewById(R.id.ll_daily)).getChildCount());
+        assertEquals(7, ((ViewGroup) page.getView().findViewById(R.id.ll_daily)).getChildCount());
         assertEquals(BaseDrawer.typeOf(stored.get().now.icon), page.getDrawerType());
     }
 
@@ -100,6 +101,18 @@ public class WeatherScreenTest {
         WeatherFragment page = page(screen);
         assertEquals("广州", text(page, R.id.tv_area));
         assertShowsStoredWeather(page, "440100");
+    }
+
+    @Test
+    public void settingsPageListsTheChosenCityWithItsWeatherNow() {
+        storeCity("杭州", "330100");
+        MainFragment screen = open();
+        BaseFragment settings = ((MainFragment.SimpleFragmentPagerAdapter) screen.getViewPager().getAdapter()).getItem(1);
+        View row = ((ViewGroup) settings.getView().findViewById(R.id.recyclerView)).getChildAt(0);
+
+        assertEquals("杭州", ((TextView) row.findViewById(R.id.city_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.city_air)).getText().toString().matches("-?\\d+°"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_dingwei).getVisibility());
     }
 
     @Test
