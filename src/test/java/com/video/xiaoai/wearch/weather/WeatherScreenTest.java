@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocationClient;
+import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,7 @@ public class WeatherScreenTest {
     @After
     public void close() {
         AMapLocationClient.setLocation(null, null);
+        AppConfig.locationSwitch = 0;
         if (host != null) host.destroy();
     }
 
@@ -125,13 +129,21 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void foundLocationGivesTheWeatherOfItsArea() {
-        PreferenceHelper.ins().storeIntShareData("main_permission", 1);
-        PreferenceHelper.ins().commit();
+    public void locationButtonWithPermissionGivesTheWeatherOfTheFoundArea() {
+        AppConfig.locationSwitch = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AMapLocationClient.setLocation(30.27, 120.16);
-        WeatherFragment page = page(open());
+        MainFragment screen = open();
+        View getCity = screen.getView().findViewById(R.id.rl_getcity);
+        assertEquals(View.VISIBLE, page(screen).getView().findViewById(R.id.tv_weather_empty).getVisibility());
 
+        getCity.performClick();
+        idle();
+        assertEquals(View.GONE, getCity.getVisibility());
+        assertEquals(1, PreferenceHelper.ins().getIntShareData("main_permission", 0));
         assertEquals("30.27", PreferenceHelper.ins().getStringShareData("lat", ""));
+        WeatherFragment page = page(screen);
         assertEquals("浙江省", text(page, R.id.tv_area));
         assertEquals(View.GONE, page.getView().findViewById(R.id.tv_weather_empty).getVisibility());
     }
