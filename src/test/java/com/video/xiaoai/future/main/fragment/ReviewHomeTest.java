@@ -25,6 +25,7 @@ import com.video.xiaoai.future.video.activity.TVNotVideoActivity;
 import com.video.xiaoai.server.entry.FilterTVBean;
 import com.video.xiaoai.server.net.ServerAddressManager;
 
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -102,6 +103,22 @@ public class ReviewHomeTest {
         await(() -> first.getTitle().contentEquals(title.getText()));
     }
 
+    @Test
+    public void aColumnThatFailedToLoadOffersARetry() throws Exception {
+        int port = URI.create(server.baseAddress()).getPort();
+        server.stop();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MaJiaFragment page = MaJiaFragment.newInstance(data.getAsJsonArray("douban_tabs").get(0).getAsJsonObject().get("news_type").getAsString(), "");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView[] empty = new TextView[1];
+        await(() -> (empty[0] = find(page.getView(), "暂无数据")) != null && empty[0].isShown());
+
+        server = new BackendServer(port, 1, Path.of(BackendServer.DEFAULT_DATA));
+        ((View) empty[0].getParent()).performClick();
+        await(() -> !page.dataList.isEmpty());
+        assertTrue(!empty[0].isShown() && texts(page.getView()).contains(page.dataList.get(0).getTitle()));
+    }
+
     private MaJiaFragment openFirstTab() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MajiaMainFragment home = new MajiaMainFragment();
@@ -140,6 +157,15 @@ public class ReviewHomeTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
         }
         return n;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
