@@ -16,12 +16,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocationClient;
 import com.video.xiaoai.AppConfig;
+import com.ls.library.util.HostConfig;
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.fragment.MaJiaFragment;
+import com.video.xiaoai.server.net.ServerAddressManager;
 import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
 import com.video.xiaoai.wearch.weather.adapter.CityGroupAdapter;
 import com.video.xiaoai.wearch.weather.api.ApiManager;
 import com.video.xiaoai.wearch.weather.api.entity.Weather;
+
+import java.nio.file.Path;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherScreenTest {
@@ -146,6 +153,30 @@ public class WeatherScreenTest {
         WeatherFragment page = page(screen);
         assertEquals("浙江省", text(page, R.id.tv_area));
         assertEquals(View.GONE, page.getView().findViewById(R.id.tv_weather_empty).getVisibility());
+    }
+
+    @Test
+    public void storedWeatherShowsOnTheReviewHomeCard() throws Exception {
+        storeCity("杭州", "330100");
+        page(open());
+        Weather stored = ApiManager.getWeather(null, "330100");
+        BackendServer server = new BackendServer(0, 1, Path.of(BackendServer.DEFAULT_DATA));
+        try {
+            System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
+            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MaJiaFragment home = MaJiaFragment.newInstance("1", "");
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            idle();
+            View card = home.getView();
+            assertEquals("杭州", ((TextView) card.findViewById(R.id.tv_city)).getText().toString());
+            assertEquals(stored.get().now.cond.txt, ((TextView) card.findViewById(R.id.tv_tianqi)).getText().toString());
+            assertEquals(stored.get().now.tmp + "℃", ((TextView) card.findViewById(R.id.tv_wendu)).getText().toString());
+            assertEquals(stored.get().now.wind.dir + stored.get().now.wind.spd + "级",
+                    ((TextView) card.findViewById(R.id.tv_fengli)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
