@@ -45,6 +45,13 @@ import org.jetbrains.annotations.NotNull;
 //3、再加载广告后台进行加载
 public class ADTVJLVideoLanzUtils extends ADBaseUtils {
     private static ADTVJLVideoLanzUtils utils;
+
+    public static ADTVJLVideoLanzUtils ins() {
+        if (utils == null) {
+            utils = new ADTVJLVideoLanzUtils();
+        }
+        return utils;
+    }
     private Activity mActivity;
     private RewardVideoAD rewardVideoAD;
     private TTRewardVideoAd mttRewardVideoAd;
