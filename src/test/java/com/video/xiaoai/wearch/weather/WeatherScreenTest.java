@@ -5,27 +5,38 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocationClient;
+import com.video.xiaoai.AppConfig;
+import com.ls.library.util.HostConfig;
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.fragment.MaJiaFragment;
+import com.video.xiaoai.server.net.ServerAddressManager;
 import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
 import com.video.xiaoai.wearch.weather.adapter.CityGroupAdapter;
 import com.video.xiaoai.wearch.weather.api.ApiManager;
 import com.video.xiaoai.wearch.weather.api.entity.Weather;
 
+import java.nio.file.Path;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherScreenTest {
@@ -34,6 +45,7 @@ public class WeatherScreenTest {
     @After
     public void close() {
         AMapLocationClient.setLocation(null, null);
+        AppConfig.locationSwitch = 0;
         if (host != null) host.destroy();
     }
 
@@ -69,7 +81,7 @@ public class WeatherScreenTest {
         assertNotNull(stored);
         assertEquals(stored.get().now.tmp + "°", text(page, R.id.tv_now_tmp));
         assertEquals(stored.get().now.cond.txt, text(page, R.id.tv_now_cond));
-        assertEquals(7, ((android.view.ViewGroup) page.getView().findViewById(R.id.ll_daily)).getChildCount());
+        assertEquals(7, ((ViewGroup) page.getView().findViewById(R.id.ll_daily)).getChildCount());
         assertEquals(BaseDrawer.typeOf(stored.get().now.icon), page.getDrawerType());
     }
 
@@ -103,6 +115,18 @@ public class WeatherScreenTest {
     }
 
     @Test
+    public void settingsPageListsTheChosenCityWithItsWeatherNow() {
+        storeCity("杭州", "330100");
+        MainFragment screen = open();
+        BaseFragment settings = ((MainFragment.SimpleFragmentPagerAdapter) screen.getViewPager().getAdapter()).getItem(1);
+        View row = ((ViewGroup) settings.getView().findViewById(R.id.recyclerView)).getChildAt(0);
+
+        assertEquals("杭州", ((TextView) row.findViewById(R.id.city_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.city_air)).getText().toString().matches("-?\\d+°"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_dingwei).getVisibility());
+    }
+
+    @Test
     public void noCityAndNoLocationShowsTheEmptyState() {
         WeatherFragment page = page(open());
 
@@ -112,15 +136,47 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void foundLocationGivesTheWeatherOfItsArea() {
-        PreferenceHelper.ins().storeIntShareData("main_permission", 1);
-        PreferenceHelper.ins().commit();
+    public void locationButtonWithPermissionGivesTheWeatherOfTheFoundArea() {
+        AppConfig.locationSwitch = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AMapLocationClient.setLocation(30.27, 120.16);
-        WeatherFragment page = page(open());
+        MainFragment screen = open();
+        View getCity = screen.getView().findViewById(R.id.rl_getcity);
+        assertEquals(View.VISIBLE, page(screen).getView().findViewById(R.id.tv_weather_empty).getVisibility());
 
+        getCity.performClick();
+        idle();
+        assertEquals(View.GONE, getCity.getVisibility());
+        assertEquals(1, PreferenceHelper.ins().getIntShareData("main_permission", 0));
         assertEquals("30.27", PreferenceHelper.ins().getStringShareData("lat", ""));
+        WeatherFragment page = page(screen);
         assertEquals("浙江省", text(page, R.id.tv_area));
         assertEquals(View.GONE, page.getView().findViewById(R.id.tv_weather_empty).getVisibility());
+    }
+
+    @Test
+    public void storedWeatherShowsOnTheReviewHomeCard() throws Exception {
+        storeCity("杭州", "330100");
+        page(open());
+        Weather stored = ApiManager.getWeather(null, "330100");
+        BackendServer server = new BackendServer(0, 1, Path.of(BackendServer.DEFAULT_DATA));
+        try {
+            System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
+            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MaJiaFragment home = MaJiaFragment.newInstance("1", "");
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            idle();
+            View card = home.getView();
+            assertEquals("杭州", ((TextView) card.findViewById(R.id.tv_city)).getText().toString());
+            assertEquals(stored.get().now.cond.txt, ((TextView) card.findViewById(R.id.tv_tianqi)).getText().toString());
+            assertEquals(stored.get().now.tmp + "℃", ((TextView) card.findViewById(R.id.tv_wendu)).getText().toString());
+            assertEquals(stored.get().now.wind.dir + stored.get().now.wind.spd + "级",
+                    ((TextView) card.findViewById(R.id.tv_fengli)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
