@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.ls.library.util.HostConfig;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.acitivity.MaJiaActivity;
 import com.video.xiaoai.future.video.activity.TVNotVideoActivity;
 import com.video.xiaoai.server.entry.FilterTVBean;
 import com.video.xiaoai.server.net.ServerAddressManager;
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** The review-mode home against the backend replacement: server tabs, a column's pages, an item. */
+/** The review-mode home and tab page against the backend replacement: server tabs, a column's pages, an item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ReviewHomeTest {
@@ -72,10 +73,7 @@ public class ReviewHomeTest {
             if (tv.getAsJsonObject().get("column").getAsString().equals(columnId)) column.add(tv.getAsJsonObject().get("title").getAsString());
         }
         View home = page.getParentFragment().getView();
-        ViewPager pager = home.findViewById(R.id.tabs_viewpager);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) shown.add(pager.getAdapter().getPageTitle(i).toString());
-        assertEquals(tabs, shown);
+        assertEquals(tabs, pageTitles(home.findViewById(R.id.tabs_viewpager)));
         assertEquals(tabs.size(), count(home.findViewById(R.id.magic_indicator), IPagerTitleView.class));
         int firstPage = page.dataList.size();
         assertTrue(firstPage < column.size());
@@ -86,6 +84,15 @@ public class ReviewHomeTest {
         grid.scrollBy(0, 100000);
         await(() -> page.dataList.size() > firstPage);
         assertEquals(column, titles(page.dataList));
+    }
+
+    @Test
+    public void tabPageShowsTheVideoTabs() {
+        ViewPager pager = Robolectric.buildActivity(MaJiaActivity.class).setup().get().findViewById(R.id.tabs_viewpager);
+        await(() -> pager.getAdapter() != null);
+        List<String> tabs = new ArrayList<>();
+        for (JsonElement tab : data.getAsJsonArray("tabs")) tabs.add(tab.getAsJsonObject().get("name").getAsString());
+        assertEquals(tabs, pageTitles(pager));
     }
 
     @Test
@@ -148,6 +155,12 @@ public class ReviewHomeTest {
     private static List<String> titles(List<FilterTVBean> list) {
         List<String> out = new ArrayList<>();
         for (FilterTVBean bean : list) out.add(bean.getTitle());
+        return out;
+    }
+
+    private static List<String> pageTitles(ViewPager pager) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) out.add(pager.getAdapter().getPageTitle(i).toString());
         return out;
     }
 
