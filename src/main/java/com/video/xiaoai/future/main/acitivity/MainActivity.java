@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ls.library.event.handler.MessageHandler;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.fragment.LocalVideoPlayFragment;
+import com.video.xiaoai.future.user.fragment.UserCenterFragment;
 import com.video.xiaoai.future.main.fragment.MajiaMainFragment;
 import com.video.xiaoai.server.api.API_AD;
 import com.video.xiaoai.utils.ADShowChanger;
@@ -65,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         }
         return Arrays.asList(
                 new Tab("首页", null, false), // VideoFragment.class
-                new Tab("我的", null, true)); // UserCenterFragment.class
+                new Tab("我的", UserCenterFragment.class, true));
     }
 
     /** The red dot of the mine tab (full mode only; null otherwise). */
