@@ -20,11 +20,14 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ls.library.event.handler.MessageHandler;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.fragment.LocalVideoPlayFragment;
+import com.video.xiaoai.future.main.fragment.MajiaMainFragment;
+import com.video.xiaoai.future.user.fragment.UserCenterFragment;
 import com.video.xiaoai.server.api.API_AD;
 import com.video.xiaoai.utils.ADShowChanger;
 import com.video.xiaoai.utils.EvtRunManager;
 import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.utils.ad.ADTVJLVideoLanzUtils;
+import com.video.xiaoai.utils.majia.AuditUserFragment;
 import com.video.xiaoai.utils.majia.WebPageActivity;
 
 import java.util.ArrayList;
@@ -57,13 +60,13 @@ public class MainActivity extends AppCompatActivity {
     private static List<Tab> tabs(int applock) {
         if (applock == 1) {
             return Arrays.asList(
-                    new Tab("首页", null, false), // MajiaMainFragment.class
+                    new Tab("首页", MajiaMainFragment.class, false),
                     new Tab("本地", LocalVideoPlayFragment.class, false),
-                    new Tab("我的", null, false)); // AuditUserFragment.class
+                    new Tab("我的", AuditUserFragment.class, false));
         }
         return Arrays.asList(
                 new Tab("首页", null, false), // VideoFragment.class
-                new Tab("我的", null, true)); // UserCenterFragment.class
+                new Tab("我的", UserCenterFragment.class, true));
     }
 
     /** The red dot of the mine tab (full mode only; null otherwise). */
