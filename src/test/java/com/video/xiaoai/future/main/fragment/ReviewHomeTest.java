@@ -21,10 +21,12 @@ import com.google.gson.JsonParser;
 import com.ls.library.util.HostConfig;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.acitivity.MaJiaActivity;
 import com.video.xiaoai.future.video.activity.TVNotVideoActivity;
 import com.video.xiaoai.server.entry.FilterTVBean;
 import com.video.xiaoai.server.net.ServerAddressManager;
 
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** The review-mode home against the backend replacement: server tabs, a column's pages, an item. */
+/** The review-mode home and tab page against the backend replacement: server tabs, a column's pages, an item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ReviewHomeTest {
@@ -71,10 +73,7 @@ public class ReviewHomeTest {
             if (tv.getAsJsonObject().get("column").getAsString().equals(columnId)) column.add(tv.getAsJsonObject().get("title").getAsString());
         }
         View home = page.getParentFragment().getView();
-        ViewPager pager = home.findViewById(R.id.tabs_viewpager);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) shown.add(pager.getAdapter().getPageTitle(i).toString());
-        assertEquals(tabs, shown);
+        assertEquals(tabs, pageTitles(home.findViewById(R.id.tabs_viewpager)));
         assertEquals(tabs.size(), count(home.findViewById(R.id.magic_indicator), IPagerTitleView.class));
         int firstPage = page.dataList.size();
         assertTrue(firstPage < column.size());
@@ -85,6 +84,15 @@ public class ReviewHomeTest {
         grid.scrollBy(0, 100000);
         await(() -> page.dataList.size() > firstPage);
         assertEquals(column, titles(page.dataList));
+    }
+
+    @Test
+    public void tabPageShowsTheVideoTabs() {
+        ViewPager pager = Robolectric.buildActivity(MaJiaActivity.class).setup().get().findViewById(R.id.tabs_viewpager);
+        await(() -> pager.getAdapter() != null);
+        List<String> tabs = new ArrayList<>();
+        for (JsonElement tab : data.getAsJsonArray("tabs")) tabs.add(tab.getAsJsonObject().get("name").getAsString());
+        assertEquals(tabs, pageTitles(pager));
     }
 
     @Test
@@ -100,6 +108,22 @@ public class ReviewHomeTest {
         TVNotVideoActivity detail = Robolectric.buildActivity(TVNotVideoActivity.class, started).setup().get();
         TextView title = detail.findViewById(R.id.tv_title);
         await(() -> first.getTitle().contentEquals(title.getText()));
+    }
+
+    @Test
+    public void aColumnThatFailedToLoadOffersARetry() throws Exception {
+        int port = URI.create(server.baseAddress()).getPort();
+        server.stop();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MaJiaFragment page = MaJiaFragment.newInstance(data.getAsJsonArray("douban_tabs").get(0).getAsJsonObject().get("news_type").getAsString(), "");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView[] empty = new TextView[1];
+        await(() -> (empty[0] = find(page.getView(), "暂无数据")) != null && empty[0].isShown());
+
+        server = new BackendServer(port, 1, Path.of(BackendServer.DEFAULT_DATA));
+        ((View) empty[0].getParent()).performClick();
+        await(() -> !page.dataList.isEmpty());
+        assertTrue(!empty[0].isShown() && texts(page.getView()).contains(page.dataList.get(0).getTitle()));
     }
 
     private MaJiaFragment openFirstTab() {
@@ -134,12 +158,27 @@ public class ReviewHomeTest {
         return out;
     }
 
+    private static List<String> pageTitles(ViewPager pager) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) out.add(pager.getAdapter().getPageTitle(i).toString());
+        return out;
+    }
+
     private static int count(View view, Class<?> type) {
         int n = type.isInstance(view) ? 1 : 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
         }
         return n;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {

@@ -25,6 +25,8 @@ import com.ls.library.util.HostConfig;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
+import com.video.xiaoai.future.rankalbum.fragment.RankListFragment;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 import com.video.xiaoai.server.net.ServerAddressManager;
 
@@ -144,6 +146,16 @@ public class FullHomeTest {
         assertEquals(1, flipper.getChildCount());
         flipper.getChildAt(0).findViewById(R.id.ll_root).performClick();
         assertOpened(column, news.get("jump_news_id").getAsString());
+    }
+
+    @Test
+    public void headerEntryOpensItsFragmentInTheContainer() {
+        TVFragment column = shownColumn(openHome());
+        column.getView().findViewById(R.id.tv_rank_list).performClick();
+        Intent started = shadowOf(column.getActivity()).getNextStartedActivity();
+        assertEquals(FragmentContainerActivity.class.getName(), started.getComponent().getClassName());
+        FragmentContainerActivity container = Robolectric.buildActivity(FragmentContainerActivity.class, started).setup().get();
+        assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RankListFragment);
     }
 
     private void assertOpened(TVFragment column, String id) {
