@@ -22,6 +22,7 @@ import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.fragment.LocalVideoPlayFragment;
 import com.video.xiaoai.future.user.fragment.UserCenterFragment;
 import com.video.xiaoai.future.main.fragment.MajiaMainFragment;
+import com.video.xiaoai.future.user.fragment.UserCenterFragment;
 import com.video.xiaoai.server.api.API_AD;
 import com.video.xiaoai.utils.ADShowChanger;
 import com.video.xiaoai.utils.EvtRunManager;

@@ -582,6 +582,9 @@ public class TVFragment extends BaseFragment {
             headRoot = headerView.findViewById(R.id.rl_head_root);
             headerView.findViewById(R.id.tv_search).setOnClickListener(new SearchClickListener(this));
             headerView.findViewById(R.id.tv_setting).setOnClickListener(new SettingClickListener(this));
+            headerView.findViewById(R.id.tv_majia).setOnClickListener(new MaJiaClickListener(this));
+            headerView.findViewById(R.id.tv_rank_list).setOnClickListener(new RankListClickListener(this));
+            headerView.findViewById(R.id.tv_weather).setOnClickListener(new WeatherClickListener(this));
             recyclerView.addHeaderView(headerView);
             // Replaced by 0 when the first section page arrives.
             recyclerView.setItemViewCacheSize(20);
