@@ -22,7 +22,7 @@ import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.fragment.LocalVideoPlayFragment;
 import com.video.xiaoai.future.user.fragment.UserCenterFragment;
 import com.video.xiaoai.future.main.fragment.MajiaMainFragment;
-import com.video.xiaoai.future.user.fragment.UserCenterFragment;
+import com.video.xiaoai.future.video.fragment.VideoFragment;
 import com.video.xiaoai.server.api.API_AD;
 import com.video.xiaoai.utils.ADShowChanger;
 import com.video.xiaoai.utils.EvtRunManager;
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
                     new Tab("我的", AuditUserFragment.class, false));
         }
         return Arrays.asList(
-                new Tab("首页", null, false), // VideoFragment.class
+                new Tab("首页", VideoFragment.class, false),
                 new Tab("我的", UserCenterFragment.class, true));
     }
 
