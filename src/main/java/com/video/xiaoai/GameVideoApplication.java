@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.ls.library.event.core.EventCenter;
 import com.umeng.analytics.MobclickAgent;
 import com.video.xiaoai.utils.logic.UserManager;
 
 /**
  * The manifest's application. {@link #instance} is the app context the helpers use;
- * {@link #mFinalCount} counts the started activities (the app is in front while it is above 0).
+ * {@link #mFinalCount} counts the started activities (the app is in front while it is above 0);
+ * coming back to the front sends event 2352.
  */
 public class GameVideoApplication extends Application {
     public static GameVideoApplication instance;
@@ -27,7 +29,10 @@ public class GameVideoApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                mFinalCount++;
+                // Back in front: the home pages show their return ad (event 2352).
+                if (mFinalCount++ == 0) {
+                    EventCenter.getInstance().sendMessage(2352, 0, 0, null);
+                }
             }
 
             @Override

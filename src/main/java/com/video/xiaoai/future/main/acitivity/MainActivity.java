@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -25,6 +24,7 @@ import com.video.xiaoai.future.main.fragment.MajiaMainFragment;
 import com.video.xiaoai.future.video.fragment.VideoFragment;
 import com.video.xiaoai.server.api.API_AD;
 import com.video.xiaoai.utils.ADShowChanger;
+import com.video.xiaoai.utils.BaseActivity;
 import com.video.xiaoai.utils.EvtRunManager;
 import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.utils.ad.ADTVJLVideoLanzUtils;
@@ -39,9 +39,10 @@ import java.util.List;
  * The main screen that the start always ends in. Its bottom tabs follow the extra "applock"
  * (1, review mode; 0, the full app); a push link ("linkUrl") opens in the web page. It also runs
  * the rewarded "qitao" ad for the pages it hosts, and asks the storage permission when a page
- * sends event 2184, storing the answer in the preference "permission".
+ * sends event 2184, storing the answer in the preference "permission". It is the app's BaseActivity,
+ * which its pages cast it to (the return ad, the share board).
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     private static final String TAG = "MainActivity";
     private static final int EVENT_STORAGE_PERMISSION = 2184;
 
@@ -91,6 +92,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setSwipeBackEnable(false);
         setContentView(R.layout.activity_main_aaa);
         jlLoading = findViewById(R.id.v_jl_loading);
         jlAdIcon = findViewById(R.id.iv_jl_ad);

@@ -64,6 +64,22 @@ public class MainActivityTest {
         assertTrue(PreferenceHelper.ins().getBooleanShareData("permission", false));
     }
 
+    /** Coming back to the front sends event 2352: the full home asks its return ad and notes the day. */
+    @Test
+    public void returningToTheFrontAsksTheReturnAd() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceHelper.ins().storeShareStringData("hom_retrun_ad", "-1");
+        PreferenceHelper.ins().commit();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("-1", PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1"));
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("-1".equals(PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1")));
+    }
+
     /** The qitao ad: the list of the type is asked, the user agrees, and the rewarded video walks the given list. */
     @Test
     public void qitaoAdAsksThenPlaysTheList() throws Exception {

@@ -24,6 +24,12 @@ import com.video.xiaoai.utils.PreferenceHelper;
 
 import java.util.List;
 
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,6 +94,11 @@ public class SplashActivityTest {
             assertEquals(List.of("首页", "我的"), tabs(main));
             assertNotNull(main.iv_redio);
             assertNotNull(AppConfig.projectionManager);
+            // the skin's tab colours, written by the start, are the ones the home tabs show
+            runUntil(() -> main.findViewById(R.id.magic_indicator) != null && visibleTexts(main.findViewById(R.id.magic_indicator)).contains("精选"));
+            ArrayList<View> selected = new ArrayList<>();
+            main.findViewById(R.id.magic_indicator).findViewsWithText(selected, "精选", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(Color.parseColor("#FF3366"), ((TextView) selected.get(0)).getCurrentTextColor());
         } finally {
             server.stop();
         }
