@@ -40,7 +40,6 @@ public class AppConfig {
     public static boolean privacyAgreed;
     public static boolean csjStartDeeplink;
     public static int isShowWeather;
-    public static int startLocation;
     public static int askNewsReplyCount;
     public static int isShowRotaryTable;
     public static String rotaryTableUrl;

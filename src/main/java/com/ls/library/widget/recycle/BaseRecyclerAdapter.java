@@ -22,7 +22,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.BaseRec
 
     @Override
     public void onBindViewHolder(VH holder, final int position) {
-        onBindViewHolder(holder, position, mDataList.get(position));
+        // set before the subclass binds, so that a row listener of its own takes its place
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,6 +31,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.BaseRec
                 }
             }
         });
+        onBindViewHolder(holder, position, mDataList.get(position));
     }
 
     @Override

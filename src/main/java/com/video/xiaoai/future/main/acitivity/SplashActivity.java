@@ -644,7 +644,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                     Gson gson = new Gson();
                     APPInit_Info applock = gson.fromJson(jsonObject.toString(), APPInit_Info.class);
                     AppConfig.isShowWeather = applock.getIs_show_weather();
-                    AppConfig.startLocation = applock.getStart_location();
+                    AppConfig.locationSwitch = applock.getStart_location();
                     if (applock.getApplock() != 1) {
                         if (applock.getIsLoadRelese() > 0) {
                             AppConfig.isDebug = false;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.acitivity.ChaseCalendarActivity;
 import com.video.xiaoai.future.video.holder.RecyclerItemBaseHolder;
 import com.video.xiaoai.server.entry.NavbarTabListModle;
 import com.video.xiaoai.utils.BitmapLoader;
@@ -20,7 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The row of navigation tabs under a column's banner: picture and title; a tap is logged.
+ * The row of navigation tabs under a column's banner: picture and title; a tap is logged, and the
+ * calendar tab (追剧日历) opens the calendar.
  */
 public class TVHeaderTabAdapter extends RecyclerView.Adapter<RecyclerItemBaseHolder> {
     private final Context context;
@@ -49,6 +51,9 @@ public class TVHeaderTabAdapter extends RecyclerView.Adapter<RecyclerItemBaseHol
             map.put("column", column);
             map.put("title", tab.getTitle());
             UMUpLog.upLog(context, "click_column_navbar", map);
+            if ("追剧日历".equals(tab.getTitle())) {
+                ChaseCalendarActivity.statActivity(context);
+            }
         });
     }
 
