@@ -1,14 +1,13 @@
 package com.video.xiaoai.region;
 
-import android.content.res.Resources;
+import com.ls.library.util.ScreenUtil;
+import com.video.xiaoai.AppConfig;
 
 /**
  * The system status bar's height in pixels (0 when the system names none).
  */
 public class StatusBarUtils {
     public static int getStatusBarHeight() {
-        Resources res = Resources.getSystem();
-        int id = res.getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        return ScreenUtil.getStatusBarHeight(AppConfig.getContext());
     }
 }

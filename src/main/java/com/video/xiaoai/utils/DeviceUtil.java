@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * The install channel (manifest meta-data UMENG_CHANNEL) and dp to pixels.
+ * The install channel (manifest meta-data UMENG_CHANNEL).
  */
 public class DeviceUtil {
     public static String getChannelName(Context context, String def) {
@@ -20,9 +20,5 @@ public class DeviceUtil {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         return def;
-    }
-
-    public static int dipToPixel(int dp, Context context) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

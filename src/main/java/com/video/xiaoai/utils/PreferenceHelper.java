@@ -17,14 +17,23 @@ public class PreferenceHelper {
     private SharedPreferences.Editor editor;
 
     public PreferenceHelper(Context context) {
+        this(context, FILE_NAME);
+    }
+
+    protected PreferenceHelper(Context context, String fileName) {
         this.context = context.getApplicationContext();
-        this.prefs = this.context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        this.prefs = this.context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    }
+
+    /** Whether this store was opened over the given application. */
+    protected boolean isOf(Context app) {
+        return context == app;
     }
 
     /** The helper of the running application (a new one when the application is a new one). */
     public static synchronized PreferenceHelper ins() {
         Context app = GameVideoApplication.instance;
-        if (ins == null || ins.context != app) {
+        if (ins == null || !ins.isOf(app)) {
             ins = new PreferenceHelper(app);
         }
         return ins;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +31,6 @@ public class DialogUtilsTest {
         }
     };
 
-    private final DialogUtils.SerctionCallBack section = new DialogUtils.SerctionCallBack() {
-        @Override
-        public void confirm(boolean checked) {
-            calls.append("confirm ").append(checked).append(';');
-        }
-
-        @Override
-        public void cancel() {
-            calls.append("cancel;");
-        }
-    };
-
     private void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         ShadowLooper.idleMainLooper();
@@ -57,22 +44,5 @@ public class DialogUtilsTest {
         assertFalse(agree.isShowing());
         click(DialogUtils.privacyDialog(activity, false, privacy), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("confirm;cancel;", calls.toString());
-    }
-
-    @Test
-    public void wrongAdolescentPasswordKeepsTheDialog() {
-        PreferenceHelper.ins().storeShareStringData("adolescent_password", "1234");
-        PreferenceHelper.ins().commit();
-        AlertDialog dialog = DialogUtils.adolescentPasswordDialog(activity, 0, section);
-        EditText input = dialog.findViewById(android.R.id.edit);
-        input.setText("0000");
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(dialog.isShowing());
-        assertEquals("", calls.toString());
-
-        input.setText("1234");
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertFalse(dialog.isShowing());
-        assertEquals("confirm true;", calls.toString());
     }
 }

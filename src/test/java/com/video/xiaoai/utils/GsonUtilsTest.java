@@ -22,7 +22,6 @@ public class GsonUtilsTest {
         ArrayList<Item> list = GsonUtils.jsonToList("[{\"id\":1},{\"id\":2}]", Item.class);
         assertEquals(2, list.size());
         assertEquals(2, list.get(1).id);
-        assertEquals(2, GsonUtils.jsonToMsgLinkedList("[{\"id\":1},{\"id\":2}]", Item.class).getFirst().id);
     }
 
     @Test

@@ -292,7 +292,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                             initDNS(m + 1);
                             return false;
                         }
-                        if (AppConfig.isNetworkConnected(SplashActivity.this)) {
+                        if (NetworkUtil.isNetworkAvailable(SplashActivity.this)) {
                             DialogUtils.privacyLeftDialog(SplashActivity.this, false, new DialogUtils.PrivacyBtCallBack() {
                                         @Override
                                         public void cancel() {

@@ -29,6 +29,7 @@ import com.ls.library.event.core.EventCenter;
 import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
 import com.ls.library.util.TimeUtil;
+import com.ls.library.util.DensityUtil;
 import com.ls.library.util.NetworkUtil;
 import com.ls.library.widget.recycle.WrapRecyclerView;
 import com.meituan.android.walle.WalleChannelReader;
@@ -557,7 +558,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         ViewGroup.LayoutParams layoutParams = mUserIcon.getLayoutParams();
         // The background image is the status bar height plus 200 dp. For example, a 50 px status
         // bar at density 2.0 gives 50 + 400 = 450 px.
-        layoutParams.height =  AppConfig.getStatusBarHeight(getActivity())+ DeviceUtil.dipToPixel(200,getActivity());
+        layoutParams.height =  AppConfig.getStatusBarHeight(getActivity())+ DensityUtil.dip2px(getActivity(), 200);
 
         mUserIcon.setLayoutParams(layoutParams);
         // This must come after every view that userDataCall.succeed() touches is bound. succeed()

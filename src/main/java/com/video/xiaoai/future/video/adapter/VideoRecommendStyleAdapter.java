@@ -21,7 +21,7 @@ import com.video.xiaoai.server.api.API_AD;
 import com.video.xiaoai.server.entry.VideoThmeStyleModel;
 import com.video.xiaoai.utils.BitmapLoader;
 import com.video.xiaoai.utils.DetilUtils;
-import com.video.xiaoai.utils.DeviceUtil;
+import com.ls.library.util.DensityUtil;
 import com.video.xiaoai.utils.UMUpLog;
 import com.video.xiaoai.utils.ad.ADHomeRecommendUtils;
 
@@ -159,10 +159,10 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
             BitmapLoader.ins().loadImage(context, models.get(position).getVer_pic(), vh.ivCover);
             vh.tvTitle.setText(models.get(position).getTitle());
             vh.ivCover.setOnClickListener(new DetilUtils.MyClickLister(context, models.get(position).getTag(), models.get(position).getId()));
-            vh.itemRoot.findViewById(R.id.cv_cover_root).getLayoutParams().width = AppConfig.getScreenWidth() / 3 - DeviceUtil.dipToPixel(2, context);
+            vh.itemRoot.findViewById(R.id.cv_cover_root).getLayoutParams().width = AppConfig.getScreenWidth() / 3 - DensityUtil.dip2px(context, 2);
             // Keeps a 240:305 width-to-height ratio using integer math. For example, on a 1080 px
             // screen where 2 dp is 6 px, the width is 354 and the height is 354*305/240 = 449.
-            vh.itemRoot.findViewById(R.id.cv_cover_root).getLayoutParams().height = (AppConfig.getScreenWidth() / 3 - DeviceUtil.dipToPixel(2, context)) * 305 / 240;
+            vh.itemRoot.findViewById(R.id.cv_cover_root).getLayoutParams().height = (AppConfig.getScreenWidth() / 3 - DensityUtil.dip2px(context, 2)) * 305 / 240;
             imageViews.add(vh.ivCover);
             vh.ivCover.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
