@@ -11,11 +11,12 @@ import com.video.xiaoai.utils.logic.UserManager;
 /**
  * The manifest's application. {@link #instance} is the app context the helpers use;
  * {@link #mFinalCount} counts the started activities (the app is in front while it is above 0);
- * coming back to the front sends event 2352.
+ * coming back to the front (not the first start) sends event 2352.
  */
 public class GameVideoApplication extends Application {
     public static GameVideoApplication instance;
     public static int mFinalCount;
+    private boolean wentToBackground;
 
     @Override
     public void onCreate() {
@@ -30,7 +31,7 @@ public class GameVideoApplication extends Application {
             @Override
             public void onActivityStarted(Activity activity) {
                 // Back in front: the home pages show their return ad (event 2352).
-                if (mFinalCount++ == 0) {
+                if (mFinalCount++ == 0 && wentToBackground) {
                     EventCenter.getInstance().sendMessage(2352, 0, 0, null);
                 }
             }
@@ -45,7 +46,7 @@ public class GameVideoApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                mFinalCount--;
+                wentToBackground |= --mFinalCount == 0;
             }
 
             @Override
