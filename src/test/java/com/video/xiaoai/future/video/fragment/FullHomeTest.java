@@ -165,7 +165,8 @@ public class FullHomeTest {
     }
 
     private VideoFragment openHome() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // hosted as in the app, by a BaseActivity (the return ad's event casts the page's activity)
+        FragmentActivity activity = Robolectric.buildActivity(com.video.xiaoai.utils.BaseActivity.class).setup().get();
         VideoFragment home = new VideoFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
