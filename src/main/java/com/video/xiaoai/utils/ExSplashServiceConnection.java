@@ -15,8 +15,9 @@ import com.ls.library.log.LogUtil;
 public class ExSplashServiceConnection implements ServiceConnection {
     private final Context context;
 
+    /** context: the one that binds (a binding is let go through the context that made it). */
     public ExSplashServiceConnection(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context;
     }
 
     @Override

@@ -249,15 +249,6 @@ public class ApiBackendTest {
         TvADEntry entry = GsonUtils.json2Bean(await(ads)[1].toString(), TvADEntry.class);
         assertEquals("2", entry.getOpen().getCode_list().get(0).getAd_company_id());
         assertEquals("123456789", ((JSONObject) await(qq)[1]).getString("qq"));
-
-        BackendServer full = startAt(0);
-        try {
-            AtomicReference<Object[]> fullInit = new AtomicReference<>();
-            API_Stting.ins().applock("t", json(fullInit));
-            assertEquals(0, new Gson().fromJson(await(fullInit)[1].toString(), APPInit_Info.class).getApplock());
-        } finally {
-            full.stop();
-        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.fragment.LocalVideoPlayFragment;
 import com.video.xiaoai.future.user.fragment.UserCenterFragment;
 import com.video.xiaoai.future.main.fragment.MajiaMainFragment;
+import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 import com.video.xiaoai.future.video.fragment.VideoFragment;
 import com.video.xiaoai.server.api.API_AD;
 import com.video.xiaoai.utils.ADShowChanger;
@@ -37,7 +38,8 @@ import java.util.List;
 
 /**
  * The main screen that the start always ends in. Its bottom tabs follow the extra "applock"
- * (1, review mode; 0, the full app); a push link ("linkUrl") opens in the web page. It also runs
+ * (1, review mode; 0, the full app); a push link ("linkUrl") opens in the web page, a deep link's
+ * title ("newsid") in its detail page. It also runs
  * the rewarded "qitao" ad for the pages it hosts, and asks the storage permission when a page
  * sends event 2184, storing the answer in the preference "permission". It is the app's BaseActivity,
  * which its pages cast it to (the return ad, the share board).
@@ -46,7 +48,7 @@ public class MainActivity extends BaseActivity {
     private static final String TAG = "MainActivity";
     private static final int EVENT_STORAGE_PERMISSION = 2184;
 
-    /** A bottom tab: its title, its page (null while that page is not in the build) and whether it has the red dot. */
+    /** A bottom tab: its title, its page and whether it has the red dot. */
     private static final class Tab {
         final String title;
         final Class<? extends Fragment> page;
@@ -119,6 +121,10 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(linkUrl)) {
             WebPageActivity.startVideoWebView(this, "", linkUrl);
         }
+        String newsId = getIntent().getStringExtra("newsid");
+        if (!TextUtils.isEmpty(newsId)) {
+            TVParticularsActivity.instens(this, newsId);
+        }
     }
 
     @Override
@@ -132,12 +138,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && pages[current] != null) {
+        if (current >= 0) {
             transaction.hide(pages[current]);
         }
         if (pages[index] != null) {
             transaction.show(pages[index]);
-        } else if (tabs.get(index).page != null) {
+        } else {
             pages[index] = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), tabs.get(index).page.getName());
             transaction.add(R.id.fl_content, pages[index], "tab" + index);

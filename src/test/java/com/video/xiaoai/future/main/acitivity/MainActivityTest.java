@@ -18,6 +18,7 @@ import android.view.View;
 import com.ls.library.event.core.EventCenter;
 import com.ls.library.util.HostConfig;
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 import com.video.xiaoai.server.entry.NewAdSubstituteAll;
 import com.video.xiaoai.utils.GsonUtils;
 import com.video.xiaoai.utils.PreferenceHelper;
@@ -39,6 +40,17 @@ public class MainActivityTest {
 
     private static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)).setup().get();
+    }
+
+    /** The extras the start hands on: a push link opens the web page, a deep link's title its detail page. */
+    @Test
+    public void startLinksOpenTheirPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)
+                .putExtra("linkUrl", "http://localhost/news").putExtra("newsid", "5")).setup().get();
+        Intent detail = shadowOf(main).getNextStartedActivity(), web = shadowOf(main).getNextStartedActivity();
+        assertEquals(TVParticularsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5", detail.getStringExtra("id"));
+        assertEquals("http://localhost/news", web.getStringExtra("url"));
     }
 
     /** Event 2184 asks the storage permission and stores the answer; once granted it is stored without asking. */
