@@ -98,7 +98,7 @@ public class SplashActivityTest {
             runUntil(() -> main.findViewById(R.id.magic_indicator) != null && visibleTexts(main.findViewById(R.id.magic_indicator)).contains("精选"));
             ArrayList<View> selected = new ArrayList<>();
             main.findViewById(R.id.magic_indicator).findViewsWithText(selected, "精选", View.FIND_VIEWS_WITH_TEXT);
-            assertEquals(Color.parseColor("#FF3366"), ((TextView) selected.get(0)).getCurrentTextColor());
+            assertEquals(Color.parseColor("#FFEB3B"), ((TextView) selected.get(0)).getCurrentTextColor());
         } finally {
             server.stop();
         }
