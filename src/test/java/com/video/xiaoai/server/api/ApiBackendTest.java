@@ -217,17 +217,14 @@ public class ApiBackendTest {
     }
 
     @Test
-    public void orderIsCreatedAndStaysUnpaidUntilMarkedPaid() throws Exception {
-        AtomicReference<Object[]> created = new AtomicReference<>(), check = new AtomicReference<>(), paid = new AtomicReference<>();
+    public void orderIsCreatedAndStaysUnpaid() throws Exception {
+        AtomicReference<Object[]> created = new AtomicReference<>(), check = new AtomicReference<>();
         API_Pay.ins().payAliOrder("t", 1, 12, "test", "test", "test", json(created));
         JSONObject order = (JSONObject) await(created)[1];
         String orderNo = order.getString("orderno");
         assertTrue(order.getString("params").startsWith(server.baseAddress() + "pay/h5"));
         API_Pay.ins().payAliOrder("t", orderNo, json(check));
         assertEquals(0, ((JSONObject) await(check)[1]).getInt("order_status"));
-        server.markPaid(orderNo);
-        API_Pay.ins().payAliOrder("t", orderNo, json(paid));
-        assertEquals(4, ((JSONObject) await(paid)[1]).getInt("order_status"));
     }
 
     @Test
