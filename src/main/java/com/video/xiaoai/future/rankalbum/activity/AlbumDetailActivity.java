@@ -43,32 +43,41 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TextView title = findViewById(R.id.tv_title);
-        title.setText(getIntent().getStringExtra("column"));
-        title.setOnClickListener(this);
+        head(this, getIntent().getStringExtra("column"));
     }
 
     @Override
     public void initData() {
-        API_TV.ins().getListbyColumnt(TAG, getIntent().getStringExtra("id"), 1, new StringCallback() {
+        API_TV.ins().getListbyColumnt(TAG, getIntent().getStringExtra("id"), 1, titles(this));
+    }
+
+    /** Heads a title list page with its name; a tap on the name goes back. */
+    public static void head(Activity page, String name) {
+        TextView title = page.findViewById(R.id.tv_title);
+        title.setText(name);
+        title.setOnClickListener(v -> page.finish());
+    }
+
+    /** Shows the rows of the list page, or its empty text when there are none. */
+    public static void rows(Activity page, ArrayList<String> rows) {
+        page.findViewById(R.id.tv_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+        ((ListView) page.findViewById(R.id.lv_list)).setAdapter(new ArrayAdapter<>(page, android.R.layout.simple_list_item_1, rows));
+    }
+
+    /** Lists the titles that the server answers; a row opens the title's detail. */
+    public static StringCallback titles(Activity page) {
+        return new StringCallback() {
             @Override
             public boolean onStringResponse(String body, int code, String msg, int requestCode, boolean isCache) {
-                if (code != 200 || TextUtils.isEmpty(body) || isFinishing()) return false;
+                if (code != 200 || TextUtils.isEmpty(body) || page.isFinishing()) return false;
                 ArrayList<RankInfo.Lists> list = GsonUtils.json2Bean(body, RankInfo.class).getList();
                 ArrayList<String> titles = new ArrayList<>();
                 for (RankInfo.Lists item : list) titles.add(item.getTitle());
-                findViewById(R.id.tv_empty).setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
-                ListView listView = findViewById(R.id.lv_list);
-                listView.setAdapter(new ArrayAdapter<>(AlbumDetailActivity.this, android.R.layout.simple_list_item_1, titles));
-                listView.setOnItemClickListener((parent, view, position, id) ->
-                        TVParticularsActivity.instens(AlbumDetailActivity.this, list.get(position).getId()));
+                rows(page, titles);
+                ((ListView) page.findViewById(R.id.lv_list)).setOnItemClickListener((parent, view, position, id) ->
+                        TVParticularsActivity.instens(page, list.get(position).getId()));
                 return false;
             }
-        });
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.tv_title) finish();
+        };
     }
 }

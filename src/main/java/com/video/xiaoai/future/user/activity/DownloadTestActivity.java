@@ -2,12 +2,9 @@ package com.video.xiaoai.future.user.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.rankalbum.activity.AlbumDetailActivity;
 import com.video.xiaoai.utils.BaseActivity;
 import com.video.xiaoai.utils.GsonUtils;
 import com.video.xiaoai.utils.PreferenceHelper;
@@ -33,9 +30,7 @@ public class DownloadTestActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TextView title = findViewById(R.id.tv_title);
-        title.setText("我的下载");
-        title.setOnClickListener(this);
+        AlbumDetailActivity.head(this, "我的下载");
     }
 
     @Override
@@ -45,12 +40,6 @@ public class DownloadTestActivity extends BaseActivity {
         if (tasks != null) {
             for (DownLoadBean task : tasks) rows.add(task.getVname() + "  " + task.getDprogress() + "  " + task.getVcount());
         }
-        findViewById(R.id.tv_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-        ((ListView) findViewById(R.id.lv_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.tv_title) finish();
+        AlbumDetailActivity.rows(this, rows);
     }
 }

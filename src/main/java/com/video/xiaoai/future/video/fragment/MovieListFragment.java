@@ -13,15 +13,18 @@ import com.ls.library.base.BaseFragment;
 import com.video.xiaoai.R;
 
 /**
- * The short-video tab (刷一刷/短视频) in its plainest form: the tab name.
+ * The short-video tab (刷一刷/短视频) in its plainest form: the tab name. The other plain tabs
+ * (颜值, 直播, 专题) are this page under their own names.
  */
 public class MovieListFragment extends BaseFragment {
 
     public static MovieListFragment newInstance(String name, int position) {
-        MovieListFragment fragment = new MovieListFragment();
+        return named(new MovieListFragment(), name);
+    }
+
+    protected static <T extends MovieListFragment> T named(T fragment, String name) {
         Bundle args = new Bundle();
         args.putString("name", name);
-        args.putInt("position", position);
         fragment.setArguments(args);
         return fragment;
     }

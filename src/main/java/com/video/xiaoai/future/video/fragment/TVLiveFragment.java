@@ -1,35 +1,11 @@
 package com.video.xiaoai.future.video.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import com.ls.library.base.BaseFragment;
-import com.video.xiaoai.R;
-
 /**
  * The 直播 tab in its plainest form: the tab name.
  */
-public class TVLiveFragment extends BaseFragment {
+public class TVLiveFragment extends MovieListFragment {
 
     public static TVLiveFragment newInstance(String name) {
-        TVLiveFragment fragment = new TVLiveFragment();
-        Bundle args = new Bundle();
-        args.putString("name", name);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView view = (TextView) inflater.inflate(R.layout.fragment_plain_tab_aaa, container, false);
-        view.setText(getArguments() == null ? null : getArguments().getString("name"));
-        return view;
+        return named(new TVLiveFragment(), name);
     }
 }

@@ -1,35 +1,11 @@
 package com.video.xiaoai.future.video.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import com.ls.library.base.BaseFragment;
-import com.video.xiaoai.R;
-
 /**
  * The 颜值 tab in its plainest form: the tab name.
  */
-public class YanZhiListFragment extends BaseFragment {
+public class YanZhiListFragment extends MovieListFragment {
 
     public static YanZhiListFragment newInstance(String name) {
-        YanZhiListFragment fragment = new YanZhiListFragment();
-        Bundle args = new Bundle();
-        args.putString("name", name);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView view = (TextView) inflater.inflate(R.layout.fragment_plain_tab_aaa, container, false);
-        view.setText(getArguments() == null ? null : getArguments().getString("name"));
-        return view;
+        return named(new YanZhiListFragment(), name);
     }
 }

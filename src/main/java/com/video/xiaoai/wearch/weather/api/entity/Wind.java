@@ -7,7 +7,8 @@ import com.qweather.sdk.response.weather.WeatherDaily;
 import java.io.Serializable;
 
 /**
- * The wind: deg in degrees, dir the direction text, spd the wind scale (the screens add 级).
+ * The wind: deg in degrees, dir the direction text, spd the wind scale (the screens add 级). This
+ * one is a day's; Wind_ (an hour's) and Wind__ (now) are the same fields.
  */
 public class Wind implements Serializable {
 
@@ -26,9 +27,13 @@ public class Wind implements Serializable {
 
     }
 
+    Wind(String deg, String dir, String spd) {
+        this.deg = deg;
+        this.dir = dir;
+        this.spd = spd;
+    }
+
     public Wind(WeatherDaily response) {
-        deg = response.getWind360Day();
-        dir = response.getWindDirDay();
-        spd = response.getWindScaleDay();
+        this(response.getWind360Day(), response.getWindDirDay(), response.getWindScaleDay());
     }
 }

@@ -1,34 +1,17 @@
 package com.video.xiaoai.wearch.weather.api.entity;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.qweather.sdk.response.weather.WeatherHourly;
 
-import java.io.Serializable;
-
 /**
- * The wind: deg in degrees, dir the direction text, spd the wind scale (the screens add 级).
+ * The wind of an hour (the fields of Wind).
  */
-public class Wind_ implements Serializable {
-
-    private static final long serialVersionUID = 1L;
-    @Expose
-    @SerializedName("deg")
-    public String deg;
-    @Expose
-    @SerializedName("dir")
-    public String dir;
-    @Expose
-    @SerializedName("spd")
-    public String spd;
+public class Wind_ extends Wind {
 
     public Wind_() {
 
     }
 
     public Wind_(WeatherHourly response) {
-        deg = response.getWind360();
-        dir = response.getWindDir();
-        spd = response.getWindScale();
+        super(response.getWind360(), response.getWindDir(), response.getWindScale());
     }
 }

@@ -1,34 +1,17 @@
 package com.video.xiaoai.wearch.weather.api.entity;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.qweather.sdk.response.weather.WeatherNow;
 
-import java.io.Serializable;
-
 /**
- * The wind: deg in degrees, dir the direction text, spd the wind scale (the screens add 级).
+ * The wind now (the fields of Wind).
  */
-public class Wind__ implements Serializable {
-
-    private static final long serialVersionUID = 1L;
-    @Expose
-    @SerializedName("deg")
-    public String deg;
-    @Expose
-    @SerializedName("dir")
-    public String dir;
-    @Expose
-    @SerializedName("spd")
-    public String spd;
+public class Wind__ extends Wind {
 
     public Wind__() {
 
     }
 
     public Wind__(WeatherNow response) {
-        deg = response.getWind360();
-        dir = response.getWindDir();
-        spd = response.getWindScale();
+        super(response.getWind360(), response.getWindDir(), response.getWindScale());
     }
 }
