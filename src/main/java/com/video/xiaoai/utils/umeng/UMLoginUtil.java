@@ -34,11 +34,6 @@ public class UMLoginUtil {
             public void onError(SHARE_MEDIA media, int action, Throwable t) {
                 callBack.onFailed(t.getMessage());
             }
-
-            @Override
-            public void onCancel(SHARE_MEDIA media, int action) {
-                callBack.onFailed("cancel");
-            }
         });
     }
 }

@@ -3,6 +3,7 @@ package com.video.xiaoai.future.video.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.video.xiaoai.future.user.ForumTest.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,12 +29,12 @@ import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
 import com.video.xiaoai.future.rankalbum.fragment.RankListFragment;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 import com.video.xiaoai.server.net.ServerAddressManager;
+import com.video.xiaoai.utils.BaseActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,8 +94,7 @@ public class FullHomeTest {
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_paixu_done).performClick();
-        await(() -> tabTitles(home).size() == 4);
-        assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(home));
+        await(() -> tabTitles(home).equals(List.of("精选", "电视剧", "专题", "电影")));
 
         VideoFragment next = openHome();
         assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(next));
@@ -165,7 +164,7 @@ public class FullHomeTest {
     }
 
     private VideoFragment openHome() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get(); // as MainActivity, its host
         VideoFragment home = new VideoFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
@@ -219,19 +218,5 @@ public class FullHomeTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(50);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle(50);
     }
 }
