@@ -512,9 +512,9 @@ public class VideoFragment extends BaseFragment {
 
         }
         commonNavigator = new com.ls.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
-        commonNavigator.setOnScrollChangger(new com.ls.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator.c_2() {
+        commonNavigator.setOnScrollChangger(new com.ls.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator.OnScrollChangeListener() {
             @Override
-            public void a(boolean isScreen) {
+            public void onScrollChange(boolean isScreen) {
                 if (isScreen) {
                     shadowImage.setVisibility(View.GONE);
                 } else {

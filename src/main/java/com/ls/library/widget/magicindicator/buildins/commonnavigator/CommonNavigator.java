@@ -26,7 +26,7 @@ public class CommonNavigator extends FrameLayout {
     private final FrameLayout mIndicatorContainer;
     private CommonNavigatorAdapter mAdapter;
     private IPagerIndicator mIndicator;
-    private c_2 mOnScrollChangger;
+    private OnScrollChangeListener mOnScrollChangger;
     private Boolean mReportedAtEnd;
     private int mSelected;
     private boolean mScrollPending;
@@ -64,7 +64,7 @@ public class CommonNavigator extends FrameLayout {
     }
 
     /** The listener hears whether the title row is scrolled to its end (or fits whole). */
-    public void setOnScrollChangger(c_2 listener) {
+    public void setOnScrollChangger(OnScrollChangeListener listener) {
         mOnScrollChangger = listener;
         mReportedAtEnd = null;
     }
@@ -143,11 +143,11 @@ public class CommonNavigator extends FrameLayout {
         boolean atEnd = !mScrollView.canScrollHorizontally(1);
         if (mReportedAtEnd == null || mReportedAtEnd != atEnd) {
             mReportedAtEnd = atEnd;
-            mOnScrollChangger.a(atEnd);
+            mOnScrollChangger.onScrollChange(atEnd);
         }
     }
 
-    public interface c_2 {
-        void a(boolean isScreen);
+    public interface OnScrollChangeListener {
+        void onScrollChange(boolean isScreen);
     }
 }
