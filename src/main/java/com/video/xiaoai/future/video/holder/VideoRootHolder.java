@@ -40,12 +40,7 @@ public class VideoRootHolder extends RecyclerItemBaseHolder {
         final VideoThmeStyleModel model = models.get(position);
         tvTitle.setText(model.getTitle());
         tvContent.setText(model.getSub_title());
-        if (!TextUtils.isEmpty(model.getTotal_count()) && !TextUtils.isEmpty(model.getUp_count())) {
-            tvDesc.setText(TextUtils.equals(model.getTotal_count(), model.getUp_count())
-                    ? "全" + model.getTotal_count() + "集" : "更新至第" + model.getUp_count() + "集");
-        } else {
-            tvDesc.setText(model.getScore());
-        }
+        tvDesc.setText(VideoThmeStyleHolder.episodes(model));
         AppConfig.setMark(tvMark, model.getMark(), model.getMark_sizecolor(), model.getMark_bgcolor());
         BitmapLoader.ins().loadImage(context, TextUtils.isEmpty(model.getVer_pic()) ? model.getHar_pic() : model.getVer_pic(), ivCover);
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -46,12 +46,14 @@ public class VideoThmeStyleHolder extends RecyclerItemBaseHolder {
         tvTitle.setText(model.getTitle());
         tvTag.setText(model.getNews_typeN());
         infoView.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(model.getTotal_count()) && !TextUtils.isEmpty(model.getUp_count())) {
-            tvDesc.setText(TextUtils.equals(model.getTotal_count(), model.getUp_count())
-                    ? "全" + model.getTotal_count() + "集" : "更新至第" + model.getUp_count() + "集");
-        } else {
-            tvDesc.setText(model.getScore());
-        }
+        tvDesc.setText(episodes(model));
         BitmapLoader.ins().loadImage(context, TextUtils.isEmpty(model.getVer_pic()) ? model.getHar_pic() : model.getVer_pic(), ivCover);
+    }
+
+    /** The episode state (all n episodes, or updated to n), else the score. */
+    static String episodes(VideoThmeStyleModel model) {
+        if (TextUtils.isEmpty(model.getTotal_count()) || TextUtils.isEmpty(model.getUp_count())) return model.getScore();
+        return TextUtils.equals(model.getTotal_count(), model.getUp_count())
+                ? "全" + model.getTotal_count() + "集" : "更新至第" + model.getUp_count() + "集";
     }
 }
