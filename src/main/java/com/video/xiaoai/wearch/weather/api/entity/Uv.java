@@ -1,26 +1,17 @@
 package com.video.xiaoai.wearch.weather.api.entity;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.qweather.sdk.response.indices.IndicesDaily;
 
-import java.io.Serializable;
-
-public class Uv implements Serializable {
-
-    private static final long serialVersionUID = 1L;
-    @Expose
-    @SerializedName("brf")
-    public String brf;
-    @Expose
-    @SerializedName("txt")
-    public String txt;
+/**
+ * The ultraviolet index: the fields of the other indices (brf the category, txt the advice).
+ */
+public class Uv extends Comf {
 
     public Uv() {
 
     }
+
     public Uv(IndicesDaily response) {
-        brf=response.getCategory();
-        txt=response.getText();
+        super(response);
     }
 }
