@@ -3,13 +3,13 @@
 package com.tencent.liteav.basic.log;
 
 public class TXCLog {
-    public interface a_2 {
+    public interface a {
         void a(int level, String tag, String msg);
     }
 
-    private static a_2 listener;
+    private static a listener;
 
-    public static void setListener(a_2 l) {
+    public static void setListener(a l) {
         listener = l;
     }
 

@@ -810,7 +810,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         mLivePlayer.enableHardwareDecode(prefs.enableHWAcceleration);
 
 
-        TXCLog.setListener(new TXCLog.a_2() {
+        TXCLog.setListener(new TXCLog.a() {
             @Override
             public void a(int i, String s, String s1) {
                 LogUtil.d("MYTXLOG:" + i + "--" + s + "--" + s1);
