@@ -8,15 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.information.SettingActivity;
 import com.video.xiaoai.server.api.API_User;
 import com.video.xiaoai.utils.PreferenceHelper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,11 +95,12 @@ public class MinePageTest {
         assertEquals(3, PreferenceHelper.ins().getIntShareData("system_style", 0));
     }
 
+    /** The review mode's mine tab, as MainActivity shows it. */
     private static AuditUserFragment openMine() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AuditUserFragment mine = new AuditUserFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        return mine;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)).setup().get();
+        ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        return (AuditUserFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
     }
 
     private static void clickRow(AuditUserFragment mine, String label) {

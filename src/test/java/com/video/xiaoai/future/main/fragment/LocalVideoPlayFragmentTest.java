@@ -1,16 +1,16 @@
 package com.video.xiaoai.future.main.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-
-import androidx.fragment.app.FragmentActivity;
+import android.view.ViewGroup;
 
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.future.video.activity.LocalVideoPlayActivity;
 import com.video.xiaoai.region.SharedPrefs;
 import com.video.xiaoai.utils.PreferenceHelper;
@@ -22,16 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+/** The review mode's local tab, as MainActivity shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoPlayFragmentTest {
+
+    private static MainActivity openLocalTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)).setup().get();
+        ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
 
     @Test
     public void pickedFileIsStoredOnceAndOpensThePlayer() {
         PreferenceHelper.ins().storeBooleanShareData("permission", true);
         PreferenceHelper.ins().commit();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new LocalVideoPlayFragment()).commitNow();
+        MainActivity activity = openLocalTab();
         ShadowActivity shadow = shadowOf(activity);
 
         for (int i = 0; i < 2; i++) {
@@ -50,11 +56,13 @@ public class LocalVideoPlayFragmentTest {
     }
 
     @Test
-    public void withoutPermissionNothingIsPicked() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new LocalVideoPlayFragment()).commitNow();
+    public void withoutPermissionMainActivityAsksItAndNothingIsPicked() {
+        MainActivity activity = openLocalTab();
         activity.findViewById(R.id.local).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2184, shadowOf(activity).getLastRequestedPermission().requestCode);
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
+        }
     }
 }

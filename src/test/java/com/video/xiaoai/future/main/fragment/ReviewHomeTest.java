@@ -22,6 +22,7 @@ import com.ls.library.util.HostConfig;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.MaJiaActivity;
+import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.future.video.activity.TVNotVideoActivity;
 import com.video.xiaoai.server.entry.FilterTVBean;
 import com.video.xiaoai.server.net.ServerAddressManager;
@@ -126,10 +127,10 @@ public class ReviewHomeTest {
         assertTrue(!empty[0].isShown() && texts(page.getView()).contains(page.dataList.get(0).getTitle()));
     }
 
+    /** The review mode's home tab, as MainActivity shows it. */
     private MaJiaFragment openFirstTab() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MajiaMainFragment home = new MajiaMainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)).setup().get();
+        MajiaMainFragment home = (MajiaMainFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
         ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
         await(() -> pager.getAdapter() != null && !home.getChildFragmentManager().getFragments().isEmpty());
         Fragment first = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
