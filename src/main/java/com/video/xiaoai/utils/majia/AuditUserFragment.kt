@@ -15,6 +15,7 @@ import com.video.xiaoai.R
 import com.video.xiaoai.information.SettingActivity
 import com.video.xiaoai.server.api.API_User
 import com.video.xiaoai.usercenter.activity.AboutActivity
+import com.video.xiaoai.utils.DataCleanManager
 import com.video.xiaoai.utils.ToastUtil
 import com.video.xiaoai.utils.adapter.AuditUserAdapter
 import com.video.xiaoai.utils.views.popup.EliminatePopup
@@ -42,6 +43,7 @@ class AuditUserFragment : BaseFragment() {
         rootView?.findViewById<View>(R.id.v_titlebar)?.layoutParams?.height = AppConfig.getTitleBarHeight(activity)
         userRv = rootView?.findViewById(R.id.userRv)
         iv_setting = rootView?.findViewById(R.id.iv_setting)
+        rootView?.findViewById<TextView>(R.id.tv_cache)?.text = DataCleanManager.getTotalCacheSize(requireContext())
 
         // A new adapter is built each time over the shared tabList and replaces the old one.
         userCenterAdapter = AuditUserAdapter(context,tabList, earnestlyCallBack)
