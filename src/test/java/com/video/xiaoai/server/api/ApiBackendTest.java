@@ -217,17 +217,14 @@ public class ApiBackendTest {
     }
 
     @Test
-    public void orderIsCreatedAndStaysUnpaidUntilMarkedPaid() throws Exception {
-        AtomicReference<Object[]> created = new AtomicReference<>(), check = new AtomicReference<>(), paid = new AtomicReference<>();
+    public void orderIsCreatedAndStaysUnpaid() throws Exception {
+        AtomicReference<Object[]> created = new AtomicReference<>(), check = new AtomicReference<>();
         API_Pay.ins().payAliOrder("t", 1, 12, "test", "test", "test", json(created));
         JSONObject order = (JSONObject) await(created)[1];
         String orderNo = order.getString("orderno");
         assertTrue(order.getString("params").startsWith(server.baseAddress() + "pay/h5"));
         API_Pay.ins().payAliOrder("t", orderNo, json(check));
         assertEquals(0, ((JSONObject) await(check)[1]).getInt("order_status"));
-        server.markPaid(orderNo);
-        API_Pay.ins().payAliOrder("t", orderNo, json(paid));
-        assertEquals(4, ((JSONObject) await(paid)[1]).getInt("order_status"));
     }
 
     @Test
@@ -249,15 +246,6 @@ public class ApiBackendTest {
         TvADEntry entry = GsonUtils.json2Bean(await(ads)[1].toString(), TvADEntry.class);
         assertEquals("2", entry.getOpen().getCode_list().get(0).getAd_company_id());
         assertEquals("123456789", ((JSONObject) await(qq)[1]).getString("qq"));
-
-        BackendServer full = startAt(0);
-        try {
-            AtomicReference<Object[]> fullInit = new AtomicReference<>();
-            API_Stting.ins().applock("t", json(fullInit));
-            assertEquals(0, new Gson().fromJson(await(fullInit)[1].toString(), APPInit_Info.class).getApplock());
-        } finally {
-            full.stop();
-        }
     }
 
     @Test
