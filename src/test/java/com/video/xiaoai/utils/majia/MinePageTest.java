@@ -39,7 +39,10 @@ public class MinePageTest {
 
     @Test
     public void feedbackNeedsADescriptionThenThanksAndCloses() {
-        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        AuditUserFragment mine = openMine();
+        clickRow(mine, "意见反馈");
+        Intent started = shadowOf(mine.requireActivity()).getNextStartedActivity();
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, started).setup().get();
         ((EditText) activity.findViewById(R.id.ed_lianxi)).setText("qq 10001");
         activity.findViewById(R.id.tv_commit).performClick();
         assertEquals("请输入详细描述", ShadowToast.getTextOfLatestToast());
