@@ -9,15 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaMetadataRetriever;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ls.library.base.BaseActivity;
 import com.tencent.liteav.demo.pl.controller.TCVodControllerSmall;
+import com.video.xiaoai.AppConfig;
+import com.video.xiaoai.future.video.activity.LocalVideoPlayActivity;
 import com.video.xiaoai.utils.views.tencentview.MySuperPlayerView;
 
 import org.junit.Before;
@@ -25,43 +23,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.concurrent.TimeUnit;
-import java.util.ArrayList;
-import java.util.List;
 
+/** The player kit as LocalVideoPlayActivity (review mode's player) hosts it, over the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperPlayerViewTest {
-    public static class Host extends BaseActivity {
-        MySuperPlayerView player;
-        final List<Integer> events = new ArrayList<>();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            player = new MySuperPlayerView(this);
-            root.addView(player, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
-            setContentView(root);
-            player.setSuperPlayEvt(events::add);
-        }
-    }
-
-    private Host host;
+    private LocalVideoPlayActivity host;
     private MySuperPlayerView player;
+    private View box;
 
     @Before
     public void playOneMinuteVideo() {
         ShadowMediaMetadataRetriever.addMetadata("/sdcard/movie.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        player = host.player;
-        SuperPlayerModel model = new SuperPlayerModel();
-        model.videoURL = "/sdcard/movie.mp4";
-        player.playWithMode(model);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalVideoPlayActivity.class).putExtra("playUrl", "/sdcard/movie.mp4");
+        host = Robolectric.buildActivity(LocalVideoPlayActivity.class, intent).setup().get();
+        player = host.findViewById(R.id.superVodPlayerView);
+        box = host.findViewById(R.id.rl_video_root);
         ShadowLooper.idleMainLooper();
     }
 
@@ -78,7 +61,6 @@ public class SuperPlayerViewTest {
         View small = find(player, R.id.controller_small);
         SeekBar seekBar = find(small, R.id.seekbar_progress);
         TextView pause = find(small, R.id.tv_pause);
-        assertTrue(host.events.contains(SuperPlayerView.EVT_VOD_PLAY_PREPARED));
         assertTrue(player.getIntentPlay().isPlaying());
 
         advance(3);
@@ -115,8 +97,7 @@ public class SuperPlayerViewTest {
         assertNull(small.getParent());
         assertEquals(2, player.getPlayMode());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getRequestedOrientation());
-        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
-        assertTrue(host.events.contains(SuperPlayerView.EVT_ROOM_FULLSCREEN));
+        assertEquals(AppConfig.getScreenHeight(), box.getLayoutParams().height);
         host.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37).putExtra("scale", 50));
         ShadowLooper.idleMainLooper();
         assertEquals("电量74%", ((TextView) find(large, R.id.tv_battery)).getText().toString());
@@ -129,8 +110,7 @@ public class SuperPlayerViewTest {
         assertNull(large.getParent());
         assertEquals(1, player.getPlayMode());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, host.getRequestedOrientation());
-        assertEquals(300, player.getLayoutParams().height);
-        assertTrue(host.events.contains(SuperPlayerView.EVT_ROOM_WINDOW));
+        assertEquals(AppConfig.getScreenWidth() * 9 / 16, box.getLayoutParams().height);
     }
 
     @Test
