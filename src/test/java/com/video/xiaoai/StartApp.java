@@ -13,12 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ls.library.util.HostConfig;
 import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.server.net.ServerAddressManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +82,30 @@ public class StartApp {
         return server;
     }
 
+    /** The backend replacement, with the setting and the hosts pointed at it as the start writes them after the lookup. */
+    public static BackendServer startServerWithHosts(Integer applock) throws Exception {
+        BackendServer server = startServer(applock);
+        pointAt(server.baseAddress());
+        return server;
+    }
+
+    /** The setting, and the hosts as the start writes them after the lookup. */
+    public static void pointAt(String base) {
+        System.setProperty(ServerAddressManager.SETTING, base);
+        ServerAddressManager.DEFAULT_BASE_ADDRESS = ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME =
+                ServerAddressManager.PAY_HOM_PATH = HostConfig.baseAddress = base;
+    }
+
+    /** The backend replacement's data file. */
+    public static JsonObject backendData() throws Exception {
+        return JsonParser.parseString(Files.readString(Path.of(BackendServer.DEFAULT_DATA))).getAsJsonObject();
+    }
+
+    /** MainActivity in the given mode, as the start hands on to it. */
+    public static MainActivity openMain(int applock) {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", applock)).setup().get();
+    }
+
     /** Starts the manifest's launcher activity as the launcher does. */
     @SuppressWarnings("unchecked")
     public static Activity launch() throws ClassNotFoundException {
@@ -88,24 +116,29 @@ public class StartApp {
     }
 
     /** Runs the main looper (its clock and the network's answers) until done, or fails after 60 s of app time. */
-    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+    public static void runUntil(BooleanSupplier done) {
         for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             runFor(50);
         }
         if (!done.getAsBoolean()) {
-            throw new AssertionError("the start did not get there");
+            throw new AssertionError("timed out");
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void runFor(long millis) throws InterruptedException {
+    public static void runFor(long millis) {
         for (long t = 0; t < millis; t += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(2);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
     /** Runs the start until the splash starts MainActivity, then shows MainActivity with that intent. */
-    public static MainActivity untilMain(Activity splash) throws InterruptedException {
+    public static MainActivity untilMain(Activity splash) {
         runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent intent = shadowOf(splash).getNextStartedActivity();
         if (!MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
@@ -119,6 +152,39 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The texts of all the text views under root, shown or not, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views(root, TextView.class)) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    /** The first text view under root that shows exactly text, or null. */
+    public static TextView find(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The views of the type under root, root included, in layout order. */
+    public static <T> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -1,7 +1,7 @@
 package com.ls.library.http;
 
+import static com.video.xiaoai.StartApp.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -66,11 +66,8 @@ public class HttpClientTest {
         server.stop(0);
     }
 
-    private void await() throws InterruptedException {
-        for (int i = 0; i < 500 && result[1] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private void await() {
+        runUntil(() -> result[1] != null);
     }
 
     private StringCallback stringCallback() {

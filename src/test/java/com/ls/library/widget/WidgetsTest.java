@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
@@ -16,9 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ls.library.widget.loadmore.LoadMoreRecycleViewContainer;
@@ -36,6 +36,7 @@ import com.ls.library.widget.refresh.PtrClassicFrameLayout;
 import com.ls.library.widget.refresh.PtrDefaultHandler;
 import com.ls.library.widget.refresh.PtrFrameLayout;
 import com.ls.library.widget.refresh.PtrHandler;
+import com.video.xiaoai.utils.adapter.TabAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,11 +51,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
-    private Activity activity;
+    private FragmentActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     private void show(View view) {
@@ -85,30 +86,10 @@ public class WidgetsTest {
     @Test
     public void titleTapMovesPagerAndTitlesFollowPageChange() {
         ViewPager pager = new ViewPager(activity);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return 3;
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View page = new TextView(container.getContext());
-                container.addView(page);
-                return page;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        pager.setId(View.generateViewId());
+        TabAdapter pages = new TabAdapter(activity.getSupportFragmentManager()); // as the app's tab pages join the indicator
+        for (int i = 0; i < 3; i++) pages.addFragment(new Fragment(), "tab" + i);
+        pager.setAdapter(pages);
         List<ColorTransitionPagerTitleView> titles = new ArrayList<>();
         CommonNavigator navigator = new CommonNavigator(activity);
         navigator.setAdapter(new CommonNavigatorAdapter() {

@@ -3,12 +3,13 @@ package com.video.xiaoai.future;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.video.xiaoai.future.user.ForumTest.await;
+import static com.video.xiaoai.StartApp.backendData;
+import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.startServerWithHosts;
+import static com.video.xiaoai.StartApp.texts;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,17 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ls.library.util.HostConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.ChaseCalendarActivity;
 import com.video.xiaoai.future.search.SearchActivity;
 import com.video.xiaoai.future.user.activity.HistoryActivity;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
-import com.video.xiaoai.server.net.ServerAddressManager;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,11 +51,8 @@ public class ScreensTest {
 
     @Before
     public void start() throws Exception {
-        server = new BackendServer(0, 0, Path.of(BackendServer.DEFAULT_DATA));
-        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
-        ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
-        for (JsonElement v : JsonParser.parseString(Files.readString(Path.of(BackendServer.DEFAULT_DATA)))
-                .getAsJsonObject().getAsJsonArray("videos")) videos.add(v.getAsJsonObject());
+        server = startServerWithHosts(0);
+        for (JsonElement v : backendData().getAsJsonArray("videos")) videos.add(v.getAsJsonObject());
     }
 
     @After
@@ -71,7 +64,7 @@ public class ScreensTest {
     public void detailShowsTheItemOfItsIdAndARecommendationOpensTheNext() {
         Activity detail = openDetail("1001");
         RecyclerView recommends = detail.findViewById(R.id.rv_recommend);
-        await(() -> recommends.getChildCount() > 0);
+        runUntil(() -> recommends.getChildCount() > 0);
         assertTrue(texts(recommends).contains(title("1002")));
         recommends.getChildAt(0).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -88,7 +81,7 @@ public class ScreensTest {
         box.setText("长");
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView results = search.findViewById(R.id.rv_result);
-        await(() -> results.getChildCount() > 0);
+        runUntil(() -> results.getChildCount() > 0);
         List<String> expected = new ArrayList<>();
         for (JsonObject v : videos) {
             if (v.get("title").getAsString().contains("长")) expected.add((expected.size() + 1) + " " + v.get("title").getAsString());
@@ -100,7 +93,7 @@ public class ScreensTest {
     public void calendarOpensOnItsDayWithItsListAndADayTapMovesThePager() {
         Activity calendar = Robolectric.buildActivity(ChaseCalendarActivity.class).setup().get();
         ViewPager pager = calendar.findViewById(R.id.v_page);
-        await(() -> pager.getAdapter() != null && shownPage(pager).getView() != null);
+        runUntil(() -> pager.getAdapter() != null && shownPage(pager).getView() != null);
         assertEquals(3, pager.getCurrentItem());
         List<String> today = texts(shownPage(pager).getView());
         int weekday = LocalDate.now().getDayOfWeek().getValue();
@@ -120,7 +113,7 @@ public class ScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("type", 1);
         Activity history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         ListView list = history.findViewById(R.id.lv_list);
-        await(() -> list.getAdapter() != null);
+        runUntil(() -> list.getAdapter() != null);
         assertEquals(List.of(title("1005"), title("1003")), List.of(list.getAdapter().getItem(0), list.getAdapter().getItem(1)));
         assertEquals(2, list.getAdapter().getCount());
     }
@@ -129,7 +122,7 @@ public class ScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVParticularsActivity.class).putExtra("id", id);
         Activity detail = Robolectric.buildActivity(TVParticularsActivity.class, intent).setup().get();
         TextView title = detail.findViewById(R.id.tv_title);
-        await(() -> title.getText().toString().equals(title(id)));
+        runUntil(() -> title.getText().toString().equals(title(id)));
         return detail;
     }
 
@@ -140,14 +133,5 @@ public class ScreensTest {
     private String title(String id) {
         for (JsonObject v : videos) if (v.get("id").getAsString().equals(id)) return v.get("title").getAsString();
         throw new AssertionError(id);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }

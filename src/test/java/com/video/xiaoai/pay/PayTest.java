@@ -1,5 +1,7 @@
 package com.video.xiaoai.pay;
 
+import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +11,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ls.library.event.core.EventCenter;
-import com.ls.library.util.HostConfig;
 import com.video.xiaoai.R;
-import com.video.xiaoai.future.user.ForumTest;
 import com.video.xiaoai.pay.activity.PayActionActivity;
 import com.video.xiaoai.pay.activity.PayH5Activity;
-import com.video.xiaoai.server.net.ServerAddressManager;
 
-import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.After;
@@ -38,9 +36,7 @@ public class PayTest {
 
     @Before
     public void start() throws Exception {
-        server = new BackendServer(0, 0, Path.of(BackendServer.DEFAULT_DATA));
-        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
-        ServerAddressManager.PAY_HOM_PATH = HostConfig.baseAddress = server.baseAddress();
+        server = startServerWithHosts(0);
     }
 
     @After
@@ -54,7 +50,7 @@ public class PayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_alipay).performClick();
         Intent[] next = new Intent[1];
-        ForumTest.await(() -> next[0] != null || (next[0] = shadowOf(pay).getNextStartedActivity()) != null);
+        runUntil(() -> next[0] != null || (next[0] = shadowOf(pay).getNextStartedActivity()) != null);
         String url = next[0].getStringExtra("pay_h5_url");
         assertEquals(12, next[0].getIntExtra("pay_type", 0));
 
@@ -63,10 +59,10 @@ public class PayTest {
         int[] checks = new int[1];
         EventCenter.getInstance().register((what, arg1, arg2, obj) -> checks[0] += what == 4370 ? 1 : 0);
         h5.pause().stop().destroy();
-        ForumTest.await(() -> checks[0] >= 2); // the close, then the re-check of an unpaid order
+        runUntil(() -> checks[0] >= 2); // the close, then the re-check of an unpaid order
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
         server.markPaid(url.substring(url.indexOf("orderno=") + 8));
-        ForumTest.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        runUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,26 +1,20 @@
 package com.video.xiaoai.future.user;
 
+import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ls.library.util.HostConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.user.activity.ForumActivity;
 import com.video.xiaoai.future.user.activity.ForumEarnestlyActivity;
 import com.video.xiaoai.future.user.fragment.ForumListFragment;
-import com.video.xiaoai.server.net.ServerAddressManager;
-
-import java.nio.file.Path;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,28 +32,12 @@ public class ForumTest {
 
     @Before
     public void start() throws Exception {
-        server = new BackendServer(0, 0, Path.of(BackendServer.DEFAULT_DATA));
-        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
-        ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
+        server = startServerWithHosts(0);
     }
 
     @After
     public void stop() {
         server.stop();
-    }
-
-    /** Runs the main looper (100 ms of its clock each turn) until done, for at most 10 s. */
-    public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String title(RecyclerView list, int position) {
@@ -73,13 +51,13 @@ public class ForumTest {
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
         ForumListFragment tab = (ForumListFragment) forum.getSupportFragmentManager().findFragmentById(R.id.fl_forum);
         RecyclerView list = tab.getView().findViewById(R.id.rv_community);
-        await(() -> list.getAdapter().getItemCount() > 1);
+        runUntil(() -> list.getAdapter().getItemCount() > 1);
         int firstPage = list.getAdapter().getItemCount() - 1; // less the load-more footer
         assertEquals(10, firstPage);
         assertEquals("求历史正剧", title(list, 0));
 
         tab.onLoadMore(null);
-        await(() -> list.getAdapter().getItemCount() - 1 > firstPage);
+        runUntil(() -> list.getAdapter().getItemCount() - 1 > firstPage);
         assertEquals("求一部关于海边小镇的电影", title(list, list.getAdapter().getItemCount() - 2));
 
         forum.findViewById(R.id.tv_ask).performClick();
@@ -87,7 +65,7 @@ public class ForumTest {
         ForumEarnestlyActivity post = Robolectric.buildActivity(ForumEarnestlyActivity.class, ask).setup().get();
         ((EditText) post.findViewById(R.id.et_title)).setText("求一部新上映的纪录片");
         post.findViewById(R.id.tv_commit).performClick();
-        await(post::isFinishing);
-        await(() -> title(list, 0).equals("求一部新上映的纪录片"));
+        runUntil(post::isFinishing);
+        runUntil(() -> title(list, 0).equals("求一部新上映的纪录片"));
     }
 }

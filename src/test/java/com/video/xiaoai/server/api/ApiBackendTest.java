@@ -1,11 +1,11 @@
 package com.video.xiaoai.server.api;
 
+import static com.video.xiaoai.StartApp.pointAt;
+import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.ls.library.callback.JsonArrayCallback;
@@ -27,7 +27,6 @@ import com.video.xiaoai.server.entry.VideoTab;
 import com.video.xiaoai.server.net.ServerAddressManager;
 import com.video.xiaoai.utils.GsonUtils;
 
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -49,7 +48,7 @@ public class ApiBackendTest {
 
     @Before
     public void start() throws Exception {
-        server = startAt(null);
+        server = startServerWithHosts(null);
     }
 
     @After
@@ -57,26 +56,9 @@ public class ApiBackendTest {
         server.stop();
     }
 
-    private static BackendServer startAt(Integer applock) throws Exception {
-        BackendServer s = new BackendServer(0, applock, Path.of(BackendServer.DEFAULT_DATA));
-        pointAt(s.baseAddress());
-        return s;
-    }
-
-    /** The setting, and the hosts as the start writes them after the lookup. */
-    private static void pointAt(String base) {
-        System.setProperty(ServerAddressManager.SETTING, base);
-        ServerAddressManager.DEFAULT_BASE_ADDRESS = ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME =
-                ServerAddressManager.PAY_HOM_PATH = HostConfig.baseAddress = base;
-    }
-
     /** The callback's code and body, once the main looper has delivered it. */
     private static Object[] await(AtomicReference<Object[]> answer) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        runUntil(() -> answer.get() != null);
         return answer.get();
     }
 
@@ -250,7 +232,7 @@ public class ApiBackendTest {
 
     @Test
     public void serverDownGivesNon200AndEmptyBody() throws Exception {
-        BackendServer stopped = startAt(null);
+        BackendServer stopped = startServerWithHosts(null);
         stopped.stop();
         AtomicReference<Object[]> tabs = new AtomicReference<>(), init = new AtomicReference<>();
         API_GameVideo.ins().getVideoTabList("t", string(tabs));

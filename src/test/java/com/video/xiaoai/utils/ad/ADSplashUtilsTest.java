@@ -27,15 +27,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ADSplashUtilsTest {
 
-    /** With every entry refused (no fill), the waterfall ends once: the splash goes on to main. */
-    @Test
-    public void refusedEntriesEndTheWaterfallOnce() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TvADEntry entry = GsonUtils.json2Bean("{\"open\":{\"skip_time\":8,\"code_list\":["
-                + "{\"ad_company_id\":\"19\",\"code_id\":\"s1\"},{\"ad_company_id\":\"2\",\"code_id\":\"c1\"},"
-                + "{\"ad_company_id\":\"1\",\"code_id\":\"g1\"}]}}", TvADEntry.class);
-        List<String> calls = new ArrayList<>();
-        ADShowChanger changer = new ADShowChanger() {
+    /** A changer that notes each call: "succeed", "timerOut" or the error's message. */
+    static ADShowChanger recording(List<String> calls) {
+        return new ADShowChanger() {
             @Override
             public void succeed(String adid, String splashid, boolean isbmob) {
                 calls.add("succeed");
@@ -51,6 +45,17 @@ public class ADSplashUtilsTest {
                 calls.add(msg);
             }
         };
+    }
+
+    /** With every entry refused (no fill), the waterfall ends once: the splash goes on to main. */
+    @Test
+    public void refusedEntriesEndTheWaterfallOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TvADEntry entry = GsonUtils.json2Bean("{\"open\":{\"skip_time\":8,\"code_list\":["
+                + "{\"ad_company_id\":\"19\",\"code_id\":\"s1\"},{\"ad_company_id\":\"2\",\"code_id\":\"c1\"},"
+                + "{\"ad_company_id\":\"1\",\"code_id\":\"g1\"}]}}", TvADEntry.class);
+        List<String> calls = new ArrayList<>();
+        ADShowChanger changer = recording(calls);
 
         ADSplashUtils.ins().loadAdList(activity, entry, changer, new FrameLayout(activity), new TextView(activity),
                 entry.getOpen().getCode_list(), new ImageView(activity), new Handler(Looper.getMainLooper()));

@@ -27,22 +27,7 @@ public class ADTVJLVideoLanzUtilsTest {
     public void emptyListAndNothingPreloadedAreToldAtOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();
-        ADShowChanger changer = new ADShowChanger() {
-            @Override
-            public void succeed(String adid, String splashid, boolean isbmob) {
-                calls.add("succeed");
-            }
-
-            @Override
-            public void timerOut() {
-                calls.add("timerOut");
-            }
-
-            @Override
-            public void showError(String msg) {
-                calls.add(msg);
-            }
-        };
+        ADShowChanger changer = ADSplashUtilsTest.recording(calls);
         ADTVJLVideoLanzUtils utils = new ADTVJLVideoLanzUtils();
 
         utils.LoadJLVideo(activity, new ArrayList<>(), 0, null, false, changer);

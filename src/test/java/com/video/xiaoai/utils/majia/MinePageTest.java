@@ -1,5 +1,6 @@
 package com.video.xiaoai.utils.majia;
 
+import static com.video.xiaoai.StartApp.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,7 +101,7 @@ public class MinePageTest {
 
     /** The review mode's mine tab, as MainActivity shows it. */
     private static AuditUserFragment openMine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)).setup().get();
+        MainActivity main = openMain(1);
         ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         return (AuditUserFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");

@@ -1,5 +1,6 @@
 package com.video.xiaoai.wearch.weather;
 
+import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,17 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocationClient;
 import com.video.xiaoai.AppConfig;
-import com.ls.library.util.HostConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.fragment.MaJiaFragment;
-import com.video.xiaoai.server.net.ServerAddressManager;
 import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
 import com.video.xiaoai.wearch.weather.adapter.CityGroupAdapter;
 import com.video.xiaoai.wearch.weather.api.ApiManager;
 import com.video.xiaoai.wearch.weather.api.entity.Weather;
-
-import java.nio.file.Path;
 
 import org.junit.After;
 import org.junit.Test;
@@ -160,10 +157,8 @@ public class WeatherScreenTest {
         storeCity("杭州", "330100");
         page(open());
         Weather stored = ApiManager.getWeather(null, "330100");
-        BackendServer server = new BackendServer(0, 1, Path.of(BackendServer.DEFAULT_DATA));
+        BackendServer server = startServerWithHosts(1);
         try {
-            System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
-            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             MaJiaFragment home = MaJiaFragment.newInstance("1", "");
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();

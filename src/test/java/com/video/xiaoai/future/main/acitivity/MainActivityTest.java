@@ -1,7 +1,8 @@
 package com.video.xiaoai.future.main.acitivity;
 
+import static com.video.xiaoai.StartApp.openMain;
 import static com.video.xiaoai.StartApp.runUntil;
-import static com.video.xiaoai.StartApp.startServer;
+import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static com.video.xiaoai.StartApp.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ls.library.event.core.EventCenter;
-import com.ls.library.util.HostConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 import com.video.xiaoai.server.entry.NewAdSubstituteAll;
@@ -38,10 +38,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)).setup().get();
-    }
-
     /** The extras the start hands on: a push link opens the web page, a deep link's title its detail page. */
     @Test
     public void startLinksOpenTheirPages() {
@@ -56,7 +52,7 @@ public class MainActivityTest {
     /** Event 2184 asks the storage permission and stores the answer; once granted it is stored without asking. */
     @Test
     public void storageEventAsksPermissionAndStoresTheAnswer() {
-        MainActivity main = main();
+        MainActivity main = openMain(1);
         EventCenter.getInstance().sendMessage(2184, 0, 0, null);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -95,10 +91,9 @@ public class MainActivityTest {
     /** The qitao ad: the list of the type is asked, the user agrees, and the rewarded video walks the given list. */
     @Test
     public void qitaoAdAsksThenPlaysTheList() throws Exception {
-        BackendServer server = startServer(null);
+        BackendServer server = startServerWithHosts(null);
         try {
-            HostConfig.baseAddress = server.baseAddress();
-            MainActivity main = main();
+            MainActivity main = openMain(1);
             ArrayList<NewAdSubstituteAll> list = GsonUtils.jsonToList(
                     "[{\"ad_company_id\":\"1\",\"code_id\":\"g1\"},{\"ad_company_id\":\"2\",\"code_id\":\"c1\"}]", NewAdSubstituteAll.class);
 

@@ -1,13 +1,18 @@
 package com.video.xiaoai.future.main.fragment;
 
+import static com.video.xiaoai.StartApp.backendData;
+import static com.video.xiaoai.StartApp.find;
+import static com.video.xiaoai.StartApp.openMain;
+import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.startServerWithHosts;
+import static com.video.xiaoai.StartApp.texts;
+import static com.video.xiaoai.StartApp.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,22 +22,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ls.library.util.HostConfig;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.MaJiaActivity;
 import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.future.video.activity.TVNotVideoActivity;
 import com.video.xiaoai.server.entry.FilterTVBean;
-import com.video.xiaoai.server.net.ServerAddressManager;
 
 import java.net.URI;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,10 +53,8 @@ public class ReviewHomeTest {
 
     @Before
     public void start() throws Exception {
-        server = new BackendServer(0, 1, Path.of(BackendServer.DEFAULT_DATA));
-        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
-        ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
-        data = JsonParser.parseString(Files.readString(Path.of(BackendServer.DEFAULT_DATA))).getAsJsonObject();
+        server = startServerWithHosts(1);
+        data = backendData();
     }
 
     @After
@@ -75,7 +73,7 @@ public class ReviewHomeTest {
         }
         View home = page.getParentFragment().getView();
         assertEquals(tabs, pageTitles(home.findViewById(R.id.tabs_viewpager)));
-        assertEquals(tabs.size(), count(home.findViewById(R.id.magic_indicator), IPagerTitleView.class));
+        assertEquals(tabs.size(), views(home.findViewById(R.id.magic_indicator), IPagerTitleView.class).size());
         int firstPage = page.dataList.size();
         assertTrue(firstPage < column.size());
         assertEquals(column.subList(0, firstPage), titles(page.dataList));
@@ -83,14 +81,14 @@ public class ReviewHomeTest {
 
         RecyclerView grid = page.getView().findViewById(R.id.rv_community);
         grid.scrollBy(0, 100000);
-        await(() -> page.dataList.size() > firstPage);
+        runUntil(() -> page.dataList.size() > firstPage);
         assertEquals(column, titles(page.dataList));
     }
 
     @Test
     public void tabPageShowsTheVideoTabs() {
         ViewPager pager = Robolectric.buildActivity(MaJiaActivity.class).setup().get().findViewById(R.id.tabs_viewpager);
-        await(() -> pager.getAdapter() != null);
+        runUntil(() -> pager.getAdapter() != null);
         List<String> tabs = new ArrayList<>();
         for (JsonElement tab : data.getAsJsonArray("tabs")) tabs.add(tab.getAsJsonObject().get("name").getAsString());
         assertEquals(tabs, pageTitles(pager));
@@ -108,7 +106,7 @@ public class ReviewHomeTest {
         assertEquals(first.getTv_id(), started.getStringExtra("tv_id"));
         TVNotVideoActivity detail = Robolectric.buildActivity(TVNotVideoActivity.class, started).setup().get();
         TextView title = detail.findViewById(R.id.tv_title);
-        await(() -> first.getTitle().contentEquals(title.getText()));
+        runUntil(() -> first.getTitle().contentEquals(title.getText()));
     }
 
     @Test
@@ -119,38 +117,24 @@ public class ReviewHomeTest {
         MaJiaFragment page = MaJiaFragment.newInstance(data.getAsJsonArray("douban_tabs").get(0).getAsJsonObject().get("news_type").getAsString(), "");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TextView[] empty = new TextView[1];
-        await(() -> (empty[0] = find(page.getView(), "暂无数据")) != null && empty[0].isShown());
+        runUntil(() -> (empty[0] = find(page.getView(), "暂无数据")) != null && empty[0].isShown());
 
         server = new BackendServer(port, 1, Path.of(BackendServer.DEFAULT_DATA));
         ((View) empty[0].getParent()).performClick();
-        await(() -> !page.dataList.isEmpty());
+        runUntil(() -> !page.dataList.isEmpty());
         assertTrue(!empty[0].isShown() && texts(page.getView()).contains(page.dataList.get(0).getTitle()));
     }
 
     /** The review mode's home tab, as MainActivity shows it. */
     private MaJiaFragment openFirstTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)).setup().get();
+        MainActivity main = openMain(1);
         MajiaMainFragment home = (MajiaMainFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
         ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
-        await(() -> pager.getAdapter() != null && !home.getChildFragmentManager().getFragments().isEmpty());
+        runUntil(() -> pager.getAdapter() != null && !home.getChildFragmentManager().getFragments().isEmpty());
         Fragment first = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         MaJiaFragment page = (MaJiaFragment) first;
-        await(() -> !page.dataList.isEmpty());
+        runUntil(() -> !page.dataList.isEmpty());
         return page;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> titles(List<FilterTVBean> list) {
@@ -162,32 +146,6 @@ public class ReviewHomeTest {
     private static List<String> pageTitles(ViewPager pager) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) out.add(pager.getAdapter().getPageTitle(i).toString());
-        return out;
-    }
-
-    private static int count(View view, Class<?> type) {
-        int n = type.isInstance(view) ? 1 : 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
-        }
-        return n;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
         return out;
     }
 }

@@ -1,31 +1,27 @@
 package com.video.xiaoai.future.user.fragment;
 
+import static com.video.xiaoai.StartApp.openMain;
+import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ls.library.util.HostConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.MainActivity;
-import com.video.xiaoai.future.user.ForumTest;
-import com.video.xiaoai.server.net.ServerAddressManager;
 import com.video.xiaoai.utils.PreferenceHelper;
 
-import java.nio.file.Path;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -38,17 +34,13 @@ public class UserCenterTest {
 
     @Before
     public void start() throws Exception {
-        server = new BackendServer(0, 0, Path.of(BackendServer.DEFAULT_DATA));
-        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
-        ServerAddressManager.DEFAULT_BASE_ADDRESS = ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME =
-                HostConfig.baseAddress = server.baseAddress();
+        server = startServerWithHosts(0);
         PreferenceHelper.ins().storeIntShareData("applock", 0);
         PreferenceHelper.ins().commit();
         AppConfig.privacyAgreed = true;
-        main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("applock", 0)).setup().get();
+        main = openMain(0);
         ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
-        ForumTest.await(() -> main.findViewById(R.id.iv_qq) != null);
+        runUntil(() -> main.findViewById(R.id.iv_qq) != null);
     }
 
     @After
@@ -62,14 +54,14 @@ public class UserCenterTest {
         UMShareAPI.setIdentity(SHARE_MEDIA.QQ, Map.of("uid", "qq-10001", "name", "QQ上的名字", "accessToken", "t1"));
         main.findViewById(R.id.iv_qq).performClick();
         TextView name = main.findViewById(R.id.user_name);
-        ForumTest.await(() -> "影迷小林".equals(name.getText().toString()));
+        runUntil(() -> "影迷小林".equals(name.getText().toString()));
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.usercenter_info).getVisibility());
     }
 
     @Test
     public void weChatSignInWithNoIdentityShowsTheFailure() {
         main.findViewById(R.id.iv_wx).performClick();
-        ForumTest.await(() -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        runUntil(() -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.usercenter_info_no_login).getVisibility());
     }
 }

@@ -1,13 +1,16 @@
 package com.video.xiaoai.future.video.fragment;
 
+import static com.video.xiaoai.StartApp.backendData;
+import static com.video.xiaoai.StartApp.runFor;
+import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.startServerWithHosts;
+import static com.video.xiaoai.StartApp.texts;
+import static com.video.xiaoai.StartApp.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.video.xiaoai.future.user.ForumTest.await;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,20 +22,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ls.library.event.core.EventCenter;
-import com.ls.library.util.HostConfig;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
 import com.video.xiaoai.future.rankalbum.fragment.RankListFragment;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
-import com.video.xiaoai.server.net.ServerAddressManager;
 import com.video.xiaoai.utils.BaseActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,10 +54,8 @@ public class FullHomeTest {
 
     @Before
     public void start() throws Exception {
-        server = new BackendServer(0, 0, Path.of(BackendServer.DEFAULT_DATA));
-        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
-        ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = HostConfig.baseAddress = server.baseAddress();
-        data = JsonParser.parseString(Files.readString(Path.of(BackendServer.DEFAULT_DATA))).getAsJsonObject();
+        server = startServerWithHosts(0);
+        data = backendData();
     }
 
     @After
@@ -94,7 +90,7 @@ public class FullHomeTest {
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_paixu_done).performClick();
-        await(() -> tabTitles(home).equals(List.of("精选", "电视剧", "专题", "电影")));
+        runUntil(() -> tabTitles(home).equals(List.of("精选", "电视剧", "专题", "电影")));
 
         VideoFragment next = openHome();
         assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(next));
@@ -104,9 +100,8 @@ public class FullHomeTest {
     public void scrollFadeReachesTheTabTitles() {
         VideoFragment home = openHome();
         EventCenter.getInstance().sendMessage(21767, 300, 0, null);
-        idle(50);
-        List<View> titles = new ArrayList<>();
-        find(home.getView().findViewById(R.id.magic_indicator), IPagerTitleView.class, titles);
+        runFor(50);
+        List<IPagerTitleView> titles = views(home.getView().findViewById(R.id.magic_indicator), IPagerTitleView.class);
         assertEquals(0xFFFF6969, ((TextView) titles.get(0)).getCurrentTextColor());
         assertEquals(0xC0696969, ((TextView) titles.get(1)).getCurrentTextColor());
         assertEquals(300 / 505F, home.getView().findViewById(R.id.top_rl).getAlpha(), 0.001);
@@ -118,16 +113,16 @@ public class FullHomeTest {
         SmartRefreshLayout refresh = column.getView().findViewById(R.id.smart_refresh);
         String lastSection = column("1").getAsJsonArray("sections").get(2).getAsJsonObject().get("title").getAsString();
         refresh.autoLoadMore();
-        await(() -> texts(column.getView()).contains(lastSection));
+        runUntil(() -> texts(column.getView()).contains(lastSection));
         assertTrue(!texts(column.getView()).contains("为你推荐"));
 
-        idle(3000);
+        runFor(3000);
         refresh.autoLoadMore();
         List<String> firstColumnVideos = new ArrayList<>();
         for (JsonElement v : data.getAsJsonArray("videos")) {
             if (v.getAsJsonObject().get("column").getAsString().equals("1")) firstColumnVideos.add(v.getAsJsonObject().get("title").getAsString());
         }
-        await(() -> texts(column.getView()).contains("为你推荐"));
+        runUntil(() -> texts(column.getView()).contains("为你推荐"));
         assertTrue(texts(column.getView()).containsAll(firstColumnVideos.subList(0, 6)));
     }
 
@@ -137,7 +132,7 @@ public class FullHomeTest {
         JsonObject banner = column("1").getAsJsonArray("banner_list").get(0).getAsJsonObject();
         JsonObject news = column("1").getAsJsonArray("new_banner_list").get(0).getAsJsonObject();
         ViewPager pager = column.getView().findViewById(R.id.vp_title);
-        await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        runUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
         assertOpened(column, banner.get("jump_news_id").getAsString());
 
@@ -168,14 +163,14 @@ public class FullHomeTest {
         VideoFragment home = new VideoFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         return home;
     }
 
     private TVFragment shownColumn(VideoFragment home) {
         ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
         TVFragment column = (TVFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        await(() -> column.getView() != null && texts(column.getView()).contains("猜你喜欢"));
+        runUntil(() -> column.getView() != null && texts(column.getView()).contains("猜你喜欢"));
         return column;
     }
 
@@ -192,31 +187,9 @@ public class FullHomeTest {
 
     private static List<String> tabTitles(VideoFragment home) {
         List<String> out = new ArrayList<>();
-        collect(home.getView().findViewById(R.id.magic_indicator), out, true);
-        return out;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out, false);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out, boolean titlesOnly) {
-        if (view instanceof TextView && (!titlesOnly || view instanceof IPagerTitleView)) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out, titlesOnly);
+        for (IPagerTitleView title : views(home.getView().findViewById(R.id.magic_indicator), IPagerTitleView.class)) {
+            out.add(((TextView) title).getText().toString());
         }
-    }
-
-    private static void find(View view, Class<?> type, List<View> out) {
-        if (type.isInstance(view)) out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), type, out);
-        }
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        return out;
     }
 }
