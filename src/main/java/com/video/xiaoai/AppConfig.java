@@ -12,9 +12,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qweather.sdk.Callback;
+import com.qweather.sdk.QWeather;
+import com.qweather.sdk.parameter.geo.GeoCityLookupParameter;
+import com.qweather.sdk.response.error.ErrorResponse;
+import com.qweather.sdk.response.geo.GeoCityLookupResponse;
 import com.video.xiaoai.future.video.utils.ProjectionManager;
 import com.video.xiaoai.region.StatusBarUtils;
 import com.video.xiaoai.server.entry.UserDataCall;
+import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.utils.logic.UserManager;
 
 import java.net.Inet4Address;
@@ -146,10 +152,33 @@ public class AppConfig {
         UserManager.ins().loadUserInfo(call);
     }
 
+    /** Looks up the city of the stored location ("lat"/"lng") and keeps it under "city_sort". */
     public static void loadCitySort() {
+        String lat = PreferenceHelper.ins().getStringShareData("lat", "");
+        String lng = PreferenceHelper.ins().getStringShareData("lng", "");
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
+            return;
+        }
+        QWeather.instance.geoCityLookup(new GeoCityLookupParameter(lng + "," + lat), new Callback<GeoCityLookupResponse>() {
+            @Override
+            public void onSuccess(GeoCityLookupResponse response) {
+                PreferenceHelper.ins().storeShareStringData("city_sort", response.getLocation().get(0).getAdm1());
+                PreferenceHelper.ins().commit();
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+            }
+
+            @Override
+            public void onFailure(ErrorResponse errorResponse) {
+            }
+        });
     }
 
+    /** A new location (or none) came in: its city is looked up again. */
     public static void onLocationFinished() {
+        loadCitySort();
     }
 
     /** A cover's mark: its text, in the colour given (a "#rrggbb" part), on the given background. */
