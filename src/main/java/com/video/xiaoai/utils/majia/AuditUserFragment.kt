@@ -12,6 +12,7 @@ import com.ls.library.base.BaseFragment
 import com.ls.library.widget.recycle.WrapRecyclerView
 import com.video.xiaoai.AppConfig
 import com.video.xiaoai.R
+import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity
 import com.video.xiaoai.information.SettingActivity
 import com.video.xiaoai.server.api.API_User
 import com.video.xiaoai.usercenter.activity.AboutActivity
@@ -118,6 +119,7 @@ class AuditUserFragment : BaseFragment() {
                 }
                 "青少年模式" -> {
                     ToastUtil.showCenterToast("请在家长陪同下使用~")
+                    FragmentContainerActivity.instens(activity, 0)
                 }
                 "检查更新" -> {//已是最新版本
                     ToastUtil.showCenterToast("当前已经是最新版本")
