@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.video.xiaoai.StartApp.backendData;
 import static com.video.xiaoai.StartApp.runUntil;
-import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static com.video.xiaoai.StartApp.texts;
 
 import android.app.Activity;
@@ -22,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.ChaseCalendarActivity;
 import com.video.xiaoai.future.search.SearchActivity;
@@ -32,32 +32,25 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import backend.BackendServer;
-
 /** The screens that first-commit lines start, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ScreensTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule backend = new BackendRule(0);
     private final List<JsonObject> videos = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = startServerWithHosts(0);
         for (JsonElement v : backendData().getAsJsonArray("videos")) videos.add(v.getAsJsonObject());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.video.xiaoai.pay;
 
 import static com.video.xiaoai.StartApp.runUntil;
-import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +10,14 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ls.library.event.core.EventCenter;
+import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
 import com.video.xiaoai.pay.activity.PayActionActivity;
 import com.video.xiaoai.pay.activity.PayH5Activity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Recharge against the backend replacement: order, H5 page, order check. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = startServerWithHosts(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule(0);
 
     @Test
     public void orderOpensItsH5PageAndStaysUnpaidUntilMarkedPaid() {
@@ -62,7 +50,7 @@ public class PayTest {
         runUntil(() -> checks[0] >= 2); // the close, then the re-check of an unpaid order
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
-        server.markPaid(url.substring(url.indexOf("orderno=") + 8));
+        backend.server.markPaid(url.substring(url.indexOf("orderno=") + 8));
         runUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

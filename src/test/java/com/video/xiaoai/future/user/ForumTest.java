@@ -1,7 +1,6 @@
 package com.video.xiaoai.future.user;
 
 import static com.video.xiaoai.StartApp.runUntil;
-import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,34 +10,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.user.activity.ForumActivity;
 import com.video.xiaoai.future.user.activity.ForumEarnestlyActivity;
 import com.video.xiaoai.future.user.fragment.ForumListFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** The 求片 community against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = startServerWithHosts(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule(0);
 
     private static String title(RecyclerView list, int position) {
         list.measure(0, 0);

@@ -13,6 +13,7 @@ import com.ls.library.http.HttpClient;
 import com.ls.library.http.JsonCallback;
 import com.ls.library.http.StringCallback;
 import com.ls.library.util.HostConfig;
+import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.server.entry.APPInit_Info;
 import com.video.xiaoai.server.entry.ChaseListInfo;
 import com.video.xiaoai.server.entry.FilterTVBean;
@@ -33,8 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,17 +44,8 @@ import backend.BackendServer;
 /** Each API family against the running backend replacement, and the server-down path. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiBackendTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = startServerWithHosts(null);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule(null);
 
     /** The callback's code and body, once the main looper has delivered it. */
     private static Object[] await(AtomicReference<Object[]> answer) throws InterruptedException {
@@ -204,7 +195,7 @@ public class ApiBackendTest {
         API_Pay.ins().payAliOrder("t", 1, 12, "test", "test", "test", json(created));
         JSONObject order = (JSONObject) await(created)[1];
         String orderNo = order.getString("orderno");
-        assertTrue(order.getString("params").startsWith(server.baseAddress() + "pay/h5"));
+        assertTrue(order.getString("params").startsWith(backend.server.baseAddress() + "pay/h5"));
         API_Pay.ins().payAliOrder("t", orderNo, json(check));
         assertEquals(0, ((JSONObject) await(check)[1]).getInt("order_status"));
     }
@@ -212,12 +203,12 @@ public class ApiBackendTest {
     @Test
     public void hostLookupPointsBackAndAppInitAndAdConfigComeFromData() throws Exception {
         pointAt("http://api.service.example/");
-        System.setProperty(ServerAddressManager.SETTING, server.baseAddress());
+        System.setProperty(ServerAddressManager.SETTING, backend.server.baseAddress());
         AtomicReference<Object[]> hosts = new AtomicReference<>();
         API_Host.ins().getStartDHost("t", true, 0, string(hosts));
         Host_Info info = new Gson().fromJson(text(hosts), Host_Info.class);
-        assertEquals(server.baseAddress(), info.getHost().get("api") + "/");
-        assertEquals(server.baseAddress(), info.getHost().get("wapi") + "/");
+        assertEquals(backend.server.baseAddress(), info.getHost().get("api") + "/");
+        assertEquals(backend.server.baseAddress(), info.getHost().get("wapi") + "/");
         HostConfig.baseAddress = info.getHost().get("api") + "/";
 
         AtomicReference<Object[]> init = new AtomicReference<>(), ads = new AtomicReference<>(), qq = new AtomicReference<>();

@@ -3,7 +3,6 @@ package com.video.xiaoai.future.main.acitivity;
 import static com.video.xiaoai.StartApp.backendData;
 import static com.video.xiaoai.StartApp.runFor;
 import static com.video.xiaoai.StartApp.runUntil;
-import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static com.video.xiaoai.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,12 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
 import com.video.xiaoai.utils.PreferenceHelper;
 
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Teen mode (type 0: the list and leaving by password) and the teen feedback form (type 1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class AdolescentModeTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = startServerWithHosts(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule(0);
 
     @Test
     public void teenListShowsTheFirstPageAndLoadMoreBringsTheSecond() throws Exception {

@@ -1,5 +1,6 @@
 package com.video.xiaoai.future.main.fragment;
 
+import static com.video.xiaoai.StartApp.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import com.video.xiaoai.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class LocalVideoPlayFragmentTest {
 
     private static MainActivity openLocalTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 1)).setup().get();
+        MainActivity main = openMain(1);
         ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         return main;

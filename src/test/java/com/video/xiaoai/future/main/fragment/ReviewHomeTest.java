@@ -4,7 +4,6 @@ import static com.video.xiaoai.StartApp.backendData;
 import static com.video.xiaoai.StartApp.find;
 import static com.video.xiaoai.StartApp.openMain;
 import static com.video.xiaoai.StartApp.runUntil;
-import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static com.video.xiaoai.StartApp.texts;
 import static com.video.xiaoai.StartApp.views;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.MaJiaActivity;
 import com.video.xiaoai.future.main.acitivity.MainActivity;
@@ -34,8 +34,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,18 +48,13 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ReviewHomeTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule backend = new BackendRule(1);
     private JsonObject data;
 
     @Before
     public void start() throws Exception {
-        server = startServerWithHosts(1);
         data = backendData();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -111,15 +106,15 @@ public class ReviewHomeTest {
 
     @Test
     public void aColumnThatFailedToLoadOffersARetry() throws Exception {
-        int port = URI.create(server.baseAddress()).getPort();
-        server.stop();
+        int port = URI.create(backend.server.baseAddress()).getPort();
+        backend.server.stop();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MaJiaFragment page = MaJiaFragment.newInstance(data.getAsJsonArray("douban_tabs").get(0).getAsJsonObject().get("news_type").getAsString(), "");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TextView[] empty = new TextView[1];
         runUntil(() -> (empty[0] = find(page.getView(), "暂无数据")) != null && empty[0].isShown());
 
-        server = new BackendServer(port, 1, Path.of(BackendServer.DEFAULT_DATA));
+        backend.server = new BackendServer(port, 1, Path.of(BackendServer.DEFAULT_DATA));
         ((View) empty[0].getParent()).performClick();
         runUntil(() -> !page.dataList.isEmpty());
         assertTrue(!empty[0].isShown() && texts(page.getView()).contains(page.dataList.get(0).getTitle()));

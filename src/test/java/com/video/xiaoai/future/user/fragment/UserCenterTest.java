@@ -2,7 +2,6 @@ package com.video.xiaoai.future.user.fragment;
 
 import static com.video.xiaoai.StartApp.openMain;
 import static com.video.xiaoai.StartApp.runUntil;
-import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.video.xiaoai.AppConfig;
+import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.utils.PreferenceHelper;
@@ -19,22 +19,21 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** The full-mode mine tab: WeChat/QQ sign-in over the sign-in stand-in and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule backend = new BackendRule(0);
     private MainActivity main;
 
     @Before
     public void start() throws Exception {
-        server = startServerWithHosts(0);
         PreferenceHelper.ins().storeIntShareData("applock", 0);
         PreferenceHelper.ins().commit();
         AppConfig.privacyAgreed = true;
@@ -46,7 +45,6 @@ public class UserCenterTest {
     @After
     public void stop() {
         UMShareAPI.setIdentity(SHARE_MEDIA.QQ, null);
-        server.stop();
     }
 
     @Test

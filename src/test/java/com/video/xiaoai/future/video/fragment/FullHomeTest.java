@@ -3,7 +3,6 @@ package com.video.xiaoai.future.video.fragment;
 import static com.video.xiaoai.StartApp.backendData;
 import static com.video.xiaoai.StartApp.runFor;
 import static com.video.xiaoai.StartApp.runUntil;
-import static com.video.xiaoai.StartApp.startServerWithHosts;
 import static com.video.xiaoai.StartApp.texts;
 import static com.video.xiaoai.StartApp.views;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.ls.library.event.core.EventCenter;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
 import com.video.xiaoai.future.rankalbum.fragment.RankListFragment;
@@ -34,8 +34,8 @@ import com.video.xiaoai.utils.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,24 +43,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** The full-mode home against the backend replacement: tabs, a column page, sort, load-more, banners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class FullHomeTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule backend = new BackendRule(0);
     private JsonObject data;
 
     @Before
     public void start() throws Exception {
-        server = startServerWithHosts(0);
         data = backendData();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
