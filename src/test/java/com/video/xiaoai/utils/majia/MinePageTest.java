@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
 import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.information.SettingActivity;
 import com.video.xiaoai.server.api.API_User;
@@ -85,6 +86,15 @@ public class MinePageTest {
         WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, started).setup().get();
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(API_User.ins().getUserPrivacy(), shadowOf((WebView) page.findViewById(R.id.my_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void teenRowOpensTeenMode() {
+        AuditUserFragment mine = openMine();
+        clickRow(mine, "青少年模式");
+        Intent started = shadowOf(mine.requireActivity()).getNextStartedActivity();
+        assertEquals(FragmentContainerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("type", -1));
     }
 
     @Test
