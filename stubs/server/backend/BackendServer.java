@@ -178,7 +178,8 @@ public class BackendServer {
             case "seek/community": return forum(p, post -> true);
             case "seek/record": {
                 String uid = uid();
-                return forum(p, post -> post.get("uid").getAsString().equals(uid));
+                JsonArray mine = forum(p, post -> post.get("uid").getAsString().equals(uid));
+                return mine.isEmpty() ? "" : mine;
             }
             case "seek/ask": return ask(p.get("title"), p.get("content"));
             case "user/chid": chid = p.get("chid"); return object("chid", new JsonPrimitive(chid));
@@ -362,13 +363,19 @@ public class BackendServer {
         return post;
     }
 
-    /** Signs a user in by login type and unionid, making a new user the first time; answers the user with a new token. */
+    /**
+     * Signs a user in by login type and unionid, making a new user the first time (an id after every
+     * user's and poster's in the data); answers the user with a new token.
+     */
     private JsonObject login(String type, String unionid) {
         if (unionid == null || unionid.isEmpty()) return null;
         JsonObject user = users.get(type + ":" + unionid);
         if (user == null) {
             user = new JsonObject();
-            String uid = String.valueOf(10000 + users.size() + 1);
+            long last = 10000;
+            for (JsonObject u : users.values()) last = Math.max(last, u.get("uid").getAsLong());
+            for (JsonElement e : data.getAsJsonArray("forum")) last = Math.max(last, e.getAsJsonObject().get("uid").getAsLong());
+            String uid = String.valueOf(last + 1);
             user.addProperty("uid", uid);
             user.addProperty("type", type);
             user.addProperty("unionid", unionid);

@@ -8,11 +8,12 @@ import android.widget.TextView;
 import com.ls.library.event.core.EventCenter;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.user.fragment.ForumListFragment;
+import com.video.xiaoai.future.user.fragment.ForumhistoryListFragment;
 import com.video.xiaoai.utils.BaseActivity;
 
 /**
- * The 求片 community: a tab of ForumListFragment per status, the sort shared by every tab, and the
- * way to post a request.
+ * The 求片 community: a tab of ForumListFragment per status, the sort shared by every tab, the
+ * user's own records (ForumhistoryListFragment) and the way to post a request.
  */
 public class ForumActivity extends BaseActivity {
     private static final String[] SORTS = {"默认排序", "最新发布", "最多评论", "最新评论"};
@@ -37,7 +38,7 @@ public class ForumActivity extends BaseActivity {
         FORUM_STATUS = SORTS[0];
         sortView = findViewById(R.id.tv_sort);
         sortView.setText(FORUM_STATUS);
-        for (int id : new int[]{R.id.tv_sort, R.id.tv_all, R.id.tv_seeking, R.id.tv_solved, R.id.tv_ask}) {
+        for (int id : new int[]{R.id.tv_sort, R.id.tv_all, R.id.tv_seeking, R.id.tv_solved, R.id.tv_ask, R.id.tv_mine}) {
             findViewById(id).setOnClickListener(this);
         }
         showTab("全部");
@@ -62,6 +63,9 @@ public class ForumActivity extends BaseActivity {
             EventCenter.getInstance().sendMessage(10351, 0, 0, null);
         } else if (id == R.id.tv_ask) {
             ForumEarnestlyActivity.statrt(this);
+        } else if (id == R.id.tv_mine) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_forum, ForumhistoryListFragment.newInstance("全部")).commitNow();
         } else {
             showTab(((TextView) v).getText().toString());
         }

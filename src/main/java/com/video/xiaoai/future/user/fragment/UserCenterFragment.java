@@ -525,6 +525,16 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
 
         }
+        menuItems.add("签到");
+        menuItems.add("观看历史");
+        menuItems.add("我的下载");
+        menuItems.add("我的收藏");
+        menuItems.add("我的追更");
+        menuItems.add("求片社区");
+        menuItems.add("发现");
+        menuItems.add("抖音好物");
+        menuItems.add("积分墙");
+        menuItems.add("分享");
         menuItems.add("系统设置");
         menuItems.add("意见反馈");
         menuItems.add("用户协议");
@@ -639,7 +649,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onFailed(String message) {
                         hideLoadingDialog();
-                        showLoadingDialog(R.string.loading_login);
+                        ToastUtil.showToast(AppConfig.getString(R.string.error_login_qq));
                     }
 
                     @Override
@@ -711,7 +721,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is cached, so initView() runs only once per fragment instance. That
-        // matters because menuItems is a field: a second initView() would append the five entries
+        // matters because menuItems is a field: a second initView() would append the menu entries
         // again. onDestroy() clears rootView, so the next creation rebuilds everything.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_user_center_aaa, null);
