@@ -4,7 +4,9 @@
  * (backend-data.json beside this file) and from what requests store. Each answer is computed from
  * the request: paging and cursors, column and status filters, sorting, the calendar's day lists,
  * search by title, each user's watch history, logins, forum posts, orders (unpaid until a test
- * calls markPaid) and ad upload counts. The host lookup answers a Host_Info whose hosts point
+ * calls markPaid), ad upload counts and the store's goods by category. Addresses in the data that are
+ * paths are answered whole, on this server: the pages it renders from their entries and the
+ * placeholder pictures in pic/ beside the data file. The host lookup answers a Host_Info whose hosts point
  * back at this server; applock comes from the data unless the start picks 1 (review mode) or 0 (full app).
  * Run alone: java backend.BackendServer [port [applock [data file]]] (see the README).
  */
@@ -42,6 +44,8 @@ public class BackendServer {
     private static final String[] WEEK = {"一", "二", "三", "四", "五", "六", "日"};
 
     private final JsonObject data;
+    /** The folder of the data file; the pictures are in its pic/ folder. */
+    private final Path dir;
     private final Integer applock;
     private final HttpServer server;
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -55,6 +59,7 @@ public class BackendServer {
     /** Starts on 127.0.0.1 at port (0 picks a free one); applock null keeps the data's value. */
     public BackendServer(int port, Integer applock, Path dataFile) throws IOException {
         this.data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        this.dir = dataFile.toAbsolutePath().getParent();
         this.applock = applock;
         for (JsonElement u : data.getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject();
@@ -100,16 +105,17 @@ public class BackendServer {
         } catch (RuntimeException e) {
             answer = null;
         }
-        byte[] body = answer == null ? new byte[0] : (answer instanceof String ? (String) answer : answer.toString())
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", answer instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] body = answer == null ? new byte[0] : answer instanceof byte[] ? (byte[]) answer
+                : (answer instanceof String ? (String) answer : answer.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png"
+                : answer instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
     }
 
-    /** The answer of a path: a JsonElement, an HTML page (String), or null for 404. */
+    /** The answer of a path: a JsonElement, an HTML page (String), a PNG (byte[]), or null for 404. */
     private Object answer(String path, Map<String, String> p) {
         switch (path) {
             case "host/lookup": {
@@ -120,14 +126,14 @@ public class BackendServer {
                 return info;
             }
             case "app/init": {
-                JsonObject init = data.getAsJsonObject("app_init").deepCopy();
+                JsonObject init = resolved(data.getAsJsonObject("app_init"), "sign_table_url", "integral_wall_url");
                 if (applock != null) init.addProperty("applock", applock);
                 return init;
             }
             case "app/qq": return object("qq", data.get("qq"));
             case "user/skin": return data.get("skin");
             case "ad/config": return data.get("ad_config");
-            case "ad/list": return data.getAsJsonObject("ad_lists").get(p.get("type"));
+            case "ad/list": return resolved(data.getAsJsonObject("ad_lists").getAsJsonObject(p.get("type")), "pic");
             case "ad/upload": return count("click:" + p.get("type") + ":" + p.get("id"), 1);
             case "ad/upload/path":
                 return count("waterfall", JsonParser.parseString(p.get("ads")).getAsJsonObject().getAsJsonArray("ads").size());
@@ -169,7 +175,12 @@ public class BackendServer {
                 String word = p.getOrDefault("keyword", "");
                 return object("list", videos(v -> !word.isEmpty() && v.get("title").getAsString().contains(word), null, 0, Integer.MAX_VALUE));
             }
-            case "discover/list": return object("list", data.get("discover"));
+            case "discover/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("discover")) list.add(resolved(e.getAsJsonObject(), "read_url", "thumbnail_url"));
+                return object("list", list);
+            }
+            case "store/goods": return store();
             case "user/history": {
                 JsonArray list = new JsonArray();
                 for (String id : history.getOrDefault(uid() + ":" + p.get("type"), List.of())) list.add(video(id));
@@ -183,7 +194,7 @@ public class BackendServer {
             case "seek/ask": return ask(p.get("title"), p.get("content"));
             case "user/chid": chid = p.get("chid"); return object("chid", new JsonPrimitive(chid));
             case "user/login": return login(p.get("type"), p.get("unionid"));
-            case "page/privacy": case "page/agreement":
+            case "page/privacy": case "page/agreement": case "page/sign": case "page/wall":
                 return "<html><body>" + data.getAsJsonObject("pages").get(path.substring(5)).getAsString() + "</body></html>";
             case "pay/order": return order(p);
             case "pay/order/check": return orders.get(p.get("orderno")).deepCopy();
@@ -192,6 +203,9 @@ public class BackendServer {
                 return "<html><body>订单 " + p.get("orderno") + "：" + order.get("order_status").getAsInt() + "</body></html>";
             }
             default:
+                if (path.startsWith("pic/")) return picture(path.substring(4));
+                if (path.startsWith("discover/page/")) return page(data.getAsJsonArray("discover"), "read_url", path, "name", "desc");
+                if (path.startsWith("store/item/")) return page(data.getAsJsonArray("store"), "url", path, "title", "price", "category");
                 // the play address of a title (tv/detail): a one-segment HLS playlist
                 return path.startsWith("media/") ? "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\n"
                         + path.substring(6).replace(".m3u8", "-0.ts") + "\n#EXT-X-ENDLIST\n" : null;
@@ -217,6 +231,52 @@ public class BackendServer {
         watched.remove(id);
         watched.add(0, id);
         return answer;
+    }
+
+    /** A copy of the entry whose named addresses, where they are paths on this server, are made whole. */
+    private JsonObject resolved(JsonObject entry, String... keys) {
+        JsonObject copy = entry.deepCopy();
+        for (String key : keys) {
+            String address = copy.get(key).getAsString();
+            if (!address.isEmpty() && !address.contains("://")) copy.addProperty(key, host() + "/" + address);
+        }
+        return copy;
+    }
+
+    /** The page of the entry whose address (key) is the path: its fields, one a paragraph. */
+    private static String page(JsonArray entries, String key, String path, String... fields) {
+        for (JsonElement e : entries) {
+            JsonObject entry = e.getAsJsonObject();
+            if (!entry.get(key).getAsString().equals(path)) continue;
+            StringBuilder html = new StringBuilder("<html><body>");
+            for (String field : fields) html.append("<p>").append(entry.get(field).getAsString()).append("</p>");
+            return html.append("</body></html>").toString();
+        }
+        return null;
+    }
+
+    private byte[] picture(String name) {
+        try {
+            return Files.readAllBytes(dir.resolve("pic").resolve(name));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The store's goods by category, the categories in the order they first come in the data. */
+    private JsonObject store() {
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        for (JsonElement e : data.getAsJsonArray("store")) {
+            JsonObject goods = e.getAsJsonObject();
+            byCategory.computeIfAbsent(goods.get("category").getAsString(), k -> new JsonArray()).add(resolved(goods, "pic", "url"));
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> category : byCategory.entrySet()) {
+            JsonObject c = object("list", category.getValue());
+            c.addProperty("name", category.getKey());
+            list.add(c);
+        }
+        return object("list", list);
     }
 
     private static JsonObject object(String key, JsonElement value) {

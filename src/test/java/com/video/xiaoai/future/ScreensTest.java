@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.video.xiaoai.StartApp.backendData;
 import static com.video.xiaoai.StartApp.runUntil;
+import static com.video.xiaoai.StartApp.find;
 import static com.video.xiaoai.StartApp.texts;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,11 +28,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
+import com.video.xiaoai.doustore.activity.DouStoreHomActivity;
+import com.video.xiaoai.future.main.acitivity.DiscoverActivity;
+import com.video.xiaoai.utils.majia.WebPageActivity;
 import com.video.xiaoai.future.main.acitivity.ChaseCalendarActivity;
 import com.video.xiaoai.future.search.SearchActivity;
 import com.video.xiaoai.future.user.activity.HistoryActivity;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +119,36 @@ public class ScreensTest {
         runUntil(() -> list.getAdapter() != null);
         assertEquals(List.of(title("1005"), title("1003")), List.of(list.getAdapter().getItem(0), list.getAdapter().getItem(1)));
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDiscoverCardOpensItsPage() throws Exception {
+        Activity discover = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
+        runUntil(() -> discover.findViewById(R.id.rv_list) != null && ((RecyclerView) discover.findViewById(R.id.rv_list)).getChildCount() > 1);
+        ((RecyclerView) discover.findViewById(R.id.rv_list)).getChildAt(1).performClick();
+        Intent page = shadowOf(discover).getNextStartedActivity();
+        assertEquals("高分口碑", page.getStringExtra("title"));
+        Activity web = Robolectric.buildActivity(WebPageActivity.class, page).setup().get();
+        String url = shadowOf((WebView) web.findViewById(R.id.my_web)).getLastLoadedUrl();
+        assertEquals(backend.server.baseAddress() + "discover/page/2", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("评分最高的片单"));
+    }
+
+    @Test
+    public void storeShowsTheGoodsOfEachCategoryAndAGoodsTapOpensItsPage() {
+        Activity store = Robolectric.buildActivity(DouStoreHomActivity.class).setup().get();
+        ViewGroup tabs = store.findViewById(R.id.ll_store_tabs);
+        ViewPager pager = store.findViewById(R.id.vp_store);
+        runUntil(() -> find(pager, "原味爆米花 200g") != null);
+        assertEquals(List.of("零食", "周边", "数码"), texts(tabs));
+        assertEquals(List.of("原味爆米花 200g", "¥12.90", "海苔脆片 6 包", "¥19.90"), texts(pager.getChildAt(0)));
+        assertNull(find(pager, "手机支架"));
+        tabs.getChildAt(2).performClick();
+        runUntil(() -> find(pager, "手机支架") != null);
+        ((View) find(pager, "手机支架").getParent()).performClick();
+        Intent page = shadowOf(store).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(backend.server.baseAddress() + "store/item/4", page.getStringExtra("url"));
     }
 
     private Activity openDetail(String id) {

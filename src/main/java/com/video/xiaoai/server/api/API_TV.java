@@ -67,4 +67,9 @@ public class API_TV {
     public void getDiscoverList(String tag, StringCallback callback) {
         HttpClient.ins().get(tag, "discover/list", null, callback);
     }
+
+    /** The 抖音好物 store's goods by category (a DouStoreGoods). */
+    public void getDouStore(String tag, StringCallback callback) {
+        HttpClient.ins().get(tag, "store/goods", null, callback);
+    }
 }

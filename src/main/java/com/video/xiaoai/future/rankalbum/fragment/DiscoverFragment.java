@@ -17,10 +17,14 @@ import com.video.xiaoai.R;
 import com.video.xiaoai.server.api.API_TV;
 import com.video.xiaoai.utils.GsonUtils;
 import com.video.xiaoai.utils.adapter.DiscoveryAdapter;
+import com.video.xiaoai.utils.majia.WebPageActivity;
+import com.video.xiaoai.utils.majia.head.DiscoveryBean;
 import com.video.xiaoai.utils.majia.head.DiscoveryListBean;
 
+import java.util.ArrayList;
+
 /**
- * The discover page: the discover cards, one a row.
+ * The discover page: the discover cards, one a row; a tap opens the card's page.
  */
 public class DiscoverFragment extends BaseFragment {
 
@@ -33,7 +37,11 @@ public class DiscoverFragment extends BaseFragment {
             @Override
             public boolean onStringResponse(String body, int code, String msg, int requestCode, boolean isCache) {
                 if (code != 200 || TextUtils.isEmpty(body) || getActivity() == null) return false;
-                list.setAdapter(new DiscoveryAdapter(getActivity(), GsonUtils.json2Bean(body, DiscoveryListBean.class).getList()));
+                ArrayList<DiscoveryBean> cards = GsonUtils.json2Bean(body, DiscoveryListBean.class).getList();
+                DiscoveryAdapter adapter = new DiscoveryAdapter(getActivity(), cards);
+                adapter.setOnItemClickListener((itemView, position, id) -> WebPageActivity.startVideoWebView(getActivity(),
+                        cards.get(position).getName(), cards.get(position).getRead_url(), cards.get(position).getTextZoom()));
+                list.setAdapter(adapter);
                 return false;
             }
         });

@@ -15,10 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.ls.library.util.HostConfig;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.user.activity.SignInWebActivity;
 import com.video.xiaoai.server.net.ServerAddressManager;
 import com.video.xiaoai.utils.PreferenceHelper;
 
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -99,6 +102,18 @@ public class SplashActivityTest {
             ArrayList<View> selected = new ArrayList<>();
             main.findViewById(R.id.magic_indicator).findViewsWithText(selected, "精选", View.FIND_VIEWS_WITH_TEXT);
             assertEquals(Color.parseColor("#FFEB3B"), ((TextView) selected.get(0)).getCurrentTextColor());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void signInPageLoadsTheAddressThatInitGives() throws Exception {
+        BackendServer server = startServer(0);
+        try {
+            untilMain(agreed());
+            SignInWebActivity signIn = Robolectric.buildActivity(SignInWebActivity.class).setup().get();
+            assertEquals(server.baseAddress() + "page/sign", shadowOf((WebView) signIn.findViewById(R.id.wv_web)).getLastLoadedUrl());
         } finally {
             server.stop();
         }

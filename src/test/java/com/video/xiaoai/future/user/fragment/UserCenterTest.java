@@ -5,6 +5,7 @@ import static com.video.xiaoai.StartApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.socialize.UMShareAPI;
@@ -54,6 +55,12 @@ public class UserCenterTest {
         TextView name = main.findViewById(R.id.user_name);
         runUntil(() -> "影迷小林".equals(name.getText().toString()));
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.usercenter_info).getVisibility());
+    }
+
+    @Test
+    public void qitaoStripShowsThePictureTheServerGives() {
+        ImageView qitao = main.findViewById(R.id.iv_qitao);
+        runUntil(() -> qitao.getVisibility() == android.view.View.VISIBLE && qitao.getDrawable() != null);
     }
 
     @Test
