@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,12 @@ public class UserCenterTest {
         assertEquals(AboutActivity.class, about);
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("版本 1.0", ((TextView) page.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void qitaoStripShowsThePictureTheServerGives() {
+        ImageView qitao = main.findViewById(R.id.iv_qitao);
+        runUntil(() -> qitao.getVisibility() == android.view.View.VISIBLE && qitao.getDrawable() != null);
     }
 
     @Test
