@@ -21,6 +21,7 @@ public class APPInit_Info {
     private int ADHG;
     private String qutoutiao_applist;
     private String integral_wall_url;
+    private String share_content;
     private int is_tiktok;
     private int xiaomi;
     private int huawei;
@@ -93,6 +94,10 @@ public class APPInit_Info {
 
     public String getIntegral_wall_url() {
         return integral_wall_url;
+    }
+
+    public String getShare_content() {
+        return share_content;
     }
 
     public int getIs_tiktok() {

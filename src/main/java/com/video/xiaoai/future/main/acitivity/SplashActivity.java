@@ -662,6 +662,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                         AppConfig.csjStartDeeplink = applock.isApp_csj_isstart_deeplink();
 
                         AppConfig.integralWallUrl = applock.getIntegral_wall_url();
+                        AppConfig.shareContent = applock.getShare_content();
                         AppConfig.isTiktok = applock.getIs_tiktok();
 
                         ChannelConfig.xiaomi = applock.getXiaomi();

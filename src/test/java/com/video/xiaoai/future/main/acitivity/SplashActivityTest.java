@@ -1,5 +1,7 @@
 package com.video.xiaoai.future.main.acitivity;
 
+import static com.video.xiaoai.StartApp.backendData;
+import static com.video.xiaoai.StartApp.find;
 import static com.video.xiaoai.StartApp.launch;
 import static com.video.xiaoai.StartApp.runUntil;
 import static com.video.xiaoai.StartApp.startServer;
@@ -14,8 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ls.library.util.HostConfig;
 import com.video.xiaoai.AppConfig;
@@ -28,6 +33,7 @@ import java.util.List;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -108,12 +114,20 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void signInPageLoadsTheAddressThatInitGives() throws Exception {
+    public void signInPageAndShareTextAreWhatInitGives() throws Exception {
         BackendServer server = startServer(0);
         try {
-            untilMain(agreed());
+            MainActivity main = untilMain(agreed());
             SignInWebActivity signIn = Robolectric.buildActivity(SignInWebActivity.class).setup().get();
             assertEquals(server.baseAddress() + "page/sign", shadowOf((WebView) signIn.findViewById(R.id.wv_web)).getLastLoadedUrl());
+            ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+            runUntil(() -> main.findViewById(R.id.user_itims) != null);
+            RecyclerView rows = main.findViewById(R.id.user_itims);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+            ((View) find(rows, "分享").getParent()).performClick();
+            Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(backendData().getAsJsonObject("app_init").get("share_content").getAsString(), send.getStringExtra(Intent.EXTRA_TEXT));
         } finally {
             server.stop();
         }
