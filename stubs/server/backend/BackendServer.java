@@ -3,6 +3,7 @@
  * answers every path the com.video.xiaoai.server.api.API_* classes call, from its data file
  * (backend-data.json beside this file) and from what requests store. Each answer is computed from
  * the request: paging and cursors, column and status filters, sorting, the calendar's day lists,
+ * the plain tabs' rows (titles, live channels, albums), the ad slot of a column list,
  * search by title, each user's watch history, logins, forum posts, orders (unpaid until a test
  * calls markPaid) and ad upload counts. The host lookup answers a Host_Info whose hosts point
  * back at this server; applock comes from the data unless the start picks 1 (review mode) or 0 (full app).
@@ -85,6 +86,11 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** What the uploads of a key added up to, e.g. "waterfall": the ad entries reported. */
+    public synchronized int uploadCount(String key) {
+        return uploadCounts.getOrDefault(key, 0);
+    }
+
     /** A test's own call: the order counts as paid from now on. */
     public synchronized void markPaid(String orderNo) {
         orders.get(orderNo).addProperty("order_status", 4);
@@ -151,10 +157,25 @@ public class BackendServer {
             case "tv/teen/sections": return sections(column(data.get("teen_column").getAsString()), page(p));
             case "tv/column/list": {
                 JsonObject column = column(p.get("column_id")), answer = new JsonObject();
+                JsonArray albumTitles = column.getAsJsonArray("videos");
                 answer.add("style", column.get("style"));
-                answer.add("list", videos(v -> v.get("column").getAsString().equals(p.get("column_id")), null,
-                        (page(p) - 1) * LIST_PAGE, LIST_PAGE));
+                JsonArray list = videos(v -> albumTitles == null ? v.get("column").getAsString().equals(p.get("column_id"))
+                        : albumTitles.contains(v.get("id")), null, (page(p) - 1) * LIST_PAGE, LIST_PAGE);
+                JsonObject ad = data.getAsJsonObject("list_ads").getAsJsonObject(p.get("column_id"));
+                if (ad != null && list.size() > ad.get("index").getAsInt()) list.asList().add(ad.get("index").getAsInt(), ad.get("item"));
+                answer.add("list", list);
                 return answer;
+            }
+            case "tv/tab/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : data.getAsJsonObject("tab_lists").getAsJsonArray(p.get("name"))) {
+                    JsonObject album = column(id.getAsString());
+                    JsonObject row = (album == null ? video(id.getAsString()) : album).deepCopy();
+                    row.add("id", id);
+                    row.addProperty("showType", 101);
+                    list.add(row);
+                }
+                return object("list", list);
             }
             case "tv/guess": {
                 JsonObject section = new JsonObject();

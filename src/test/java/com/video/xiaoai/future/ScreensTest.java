@@ -91,7 +91,7 @@ public class ScreensTest {
         List<String> today = texts(shownPage(pager).getView());
         int weekday = LocalDate.now().getDayOfWeek().getValue();
         for (JsonObject v : videos) {
-            boolean airs = v.get("weekday").getAsInt() == weekday;
+            boolean airs = v.has("weekday") && v.get("weekday").getAsInt() == weekday;
             assertEquals(airs, today.stream().anyMatch(row -> row.startsWith(v.get("title").getAsString() + " ")));
         }
         RecyclerView days = calendar.findViewById(R.id.rv_tab);

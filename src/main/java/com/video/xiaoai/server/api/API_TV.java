@@ -67,4 +67,9 @@ public class API_TV {
     public void getDiscoverList(String tag, StringCallback callback) {
         HttpClient.ins().get(tag, "discover/list", null, callback);
     }
+
+    /** The rows of a plain tab by its name (a TVSectionList): titles, live channels or, for 专题, albums. */
+    public void getTabList(String tag, String name, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/tab/list", ApiParams.of("name", name), callback);
+    }
 }

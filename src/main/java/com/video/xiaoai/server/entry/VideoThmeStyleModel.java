@@ -29,6 +29,7 @@ public class VideoThmeStyleModel {
     private String har_pic;
     private long online_time;
     private ArrayList<NewAdSubstituteAll> code_list;
+    private BannerList.SpecialInfo special_info;
 
     public int getShowType() {
         return showType;
@@ -120,5 +121,10 @@ public class VideoThmeStyleModel {
 
     public ArrayList<NewAdSubstituteAll> getCode_list() {
         return code_list;
+    }
+
+    /** An album row's style (is_new 1: the new album page). */
+    public BannerList.SpecialInfo getSpecial_info() {
+        return special_info;
     }
 }

@@ -1,6 +1,7 @@
 package com.video.xiaoai.future.video.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.ChaseCalendarActivity;
+import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
+import com.video.xiaoai.future.rankalbum.fragment.RankListFragment;
 import com.video.xiaoai.future.video.holder.RecyclerItemBaseHolder;
 import com.video.xiaoai.server.entry.NavbarTabListModle;
 import com.video.xiaoai.utils.BitmapLoader;
@@ -21,8 +24,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The row of navigation tabs under a column's banner: picture and title; a tap is logged, and the
- * calendar tab (追剧日历) opens the calendar.
+ * The row of navigation tabs under a column's banner: picture and title; a tap is logged, the
+ * calendar tab (追剧日历) opens the calendar and the rank tab (排行榜) the rank list.
  */
 public class TVHeaderTabAdapter extends RecyclerView.Adapter<RecyclerItemBaseHolder> {
     private final Context context;
@@ -53,6 +56,9 @@ public class TVHeaderTabAdapter extends RecyclerView.Adapter<RecyclerItemBaseHol
             UMUpLog.upLog(context, "click_column_navbar", map);
             if ("追剧日历".equals(tab.getTitle())) {
                 ChaseCalendarActivity.statActivity(context);
+            } else if ("排行榜".equals(tab.getTitle())) {
+                context.startActivity(new Intent(context, FragmentContainerActivity.class)
+                        .putExtra("fragment_name", RankListFragment.class.getName()));
             }
         });
     }

@@ -19,15 +19,19 @@ import com.video.xiaoai.server.entry.TVSectionList;
 import com.video.xiaoai.server.entry.VideoThmeStyleModel;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.utils.ClickUtils;
+import com.video.xiaoai.utils.UMUpLog;
+import com.video.xiaoai.utils.ad.ADHomeRecommendUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 
 /**
  * A column page: first the sections, each a titled block of its videos, then the column's theme
  * list one cover per grid cell. Section style "2" shows two columns, "3" a wide card with pairs
  * below, any other three columns; "101" is the label above the theme list and "120" a section
- * switched off. Each block keeps its adapter, so "换一换" pages stay turned until clearData.
+ * switched off. Each block keeps its adapter, so "换一换" pages stay turned until clearData. An ad
+ * item (is_ad_item "1") is a full-width ad slot.
  */
 public class VideoRootTVtemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_SECTION = 0, TYPE_LABEL = 101, TYPE_OFF = 120, TYPE_THEME = 1, TYPE_AD = 2;
@@ -37,6 +41,8 @@ public class VideoRootTVtemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final String column;
     private final int span;
     private final IdentityHashMap<TVSectionList, RecyclerView.Adapter> blocks = new IdentityHashMap<>();
+    /** Ad views shown, by adapter position, so an ad is loaded once per position. */
+    private final HashMap<Integer, View> adViews = new HashMap<>();
 
     public VideoRootTVtemAdapter(Context context, ArrayList<VideoThmeStyleModel> themeItems, ArrayList<TVSectionList> sections, String column, int span) {
         this.context = context;
@@ -100,6 +106,36 @@ public class VideoRootTVtemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.bind(context, type, model, index);
             vh.coverLayout.getLayoutParams().height = AppConfig.getScreenWidth() / span * 4 / 3;
             vh.itemRoot.setOnClickListener(v -> ClickUtils.cliCkModelItem(column, model, context, index + 1, "为你推荐"));
+        } else if (type == TYPE_AD) {
+            bindAd(((VideoThmeStyleHolder) holder).adContainer, position, themeItems.get(position - sections.size()));
+        }
+    }
+
+    /**
+     * Puts back the ad already shown at this position, with the close button when the first code
+     * asks for one; else loads the slot's codes in turn through ADHomeRecommendUtils, which reports
+     * the waterfall. When every code fails, or on close, the ad item's row is removed.
+     */
+    private void bindAd(ViewGroup adContainer, int position, VideoThmeStyleModel model) {
+        ADHomeRecommendUtils.removeCall removeCall = () -> {
+            themeItems.remove(model);
+            notifyDataSetChanged();
+        };
+        View shown = adViews.get(position);
+        if (shown == null) {
+            ADHomeRecommendUtils.ins().loadAllAdList(context, adContainer, position, adViews, removeCall, model.getCode_list());
+            return;
+        }
+        adContainer.removeAllViews();
+        if (shown.getParent() != null) ((ViewGroup) shown.getParent()).removeView(shown);
+        adContainer.addView(shown);
+        if (model.getCode_list() != null && !model.getCode_list().isEmpty() && model.getCode_list().get(0).getShow_close_btn() == 1) {
+            View close = View.inflate(context, R.layout.x_ad_aaa, null);
+            adContainer.addView(close);
+            close.findViewById(R.id.iv_x).setOnClickListener(v -> {
+                removeCall.remove();
+                UMUpLog.upLog(context, "click_close_ad");
+            });
         }
     }
 

@@ -1,17 +1,21 @@
 package com.video.xiaoai.future.video.fragment;
 
 import static com.video.xiaoai.StartApp.backendData;
+import static com.video.xiaoai.StartApp.find;
 import static com.video.xiaoai.StartApp.runFor;
 import static com.video.xiaoai.StartApp.runUntil;
 import static com.video.xiaoai.StartApp.texts;
 import static com.video.xiaoai.StartApp.views;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -27,7 +31,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
+import com.video.xiaoai.future.rankalbum.activity.AlbumDetailActivity;
 import com.video.xiaoai.future.rankalbum.fragment.RankListFragment;
+import com.video.xiaoai.future.video.activity.TVLiveActivity;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 import com.video.xiaoai.utils.BaseActivity;
 
@@ -83,10 +89,10 @@ public class FullHomeTest {
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_paixu_done).performClick();
-        runUntil(() -> tabTitles(home).equals(List.of("精选", "电视剧", "专题", "电影")));
+        runUntil(() -> tabTitles(home).subList(0, 4).equals(List.of("精选", "电视剧", "专题", "电影")));
 
         VideoFragment next = openHome();
-        assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(next));
+        assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(next).subList(0, 4));
     }
 
     @Test
@@ -139,6 +145,59 @@ public class FullHomeTest {
     public void headerEntryOpensItsFragmentInTheContainer() {
         TVFragment column = shownColumn(openHome());
         column.getView().findViewById(R.id.tv_rank_list).performClick();
+        assertRankListOpened(column);
+    }
+
+    @Test
+    public void rankNavTabOpensTheRankList() {
+        TVFragment column = shownColumn(openHome());
+        ((View) find(column.getView(), "排行榜").getParent()).performClick();
+        assertRankListOpened(column);
+    }
+
+    @Test
+    public void plainTabsListTheirRowsAndATapOpensItsKind() {
+        VideoFragment home = openHome();
+        Intent album = tapFirstRow(home, "专题");
+        assertEquals(AlbumDetailActivity.class.getName(), album.getComponent().getClassName());
+        ListView titles = Robolectric.buildActivity(AlbumDetailActivity.class, album).setup().get().findViewById(R.id.lv_list);
+        runUntil(() -> titles.getAdapter() != null);
+        assertEquals(video(column("30").getAsJsonArray("videos").get(0).getAsString()), titles.getAdapter().getItem(0));
+        assertEquals(TVLiveActivity.class.getName(), tapFirstRow(home, "直播").getComponent().getClassName());
+        assertEquals(TVParticularsActivity.class.getName(), tapFirstRow(home, "颜值").getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdSlotInTheColumnListGoesWhenNoAdFills() {
+        TVFragment column = shownColumn(openHome());
+        SmartRefreshLayout refresh = column.getView().findViewById(R.id.smart_refresh);
+        refresh.autoLoadMore();
+        runFor(3000);
+        refresh.autoLoadMore();
+        runUntil(() -> texts(column.getView()).contains("为你推荐"));
+        runFor(100);
+        assertNull(column.getView().findViewById(R.id.fl_ad_container));
+        assertEquals(2, backend.server.uploadCount("waterfall"));
+    }
+
+    /** Shows the plain tab of the name, checks that it lists the rows the data gives it and taps the first; answers what that starts. */
+    private Intent tapFirstRow(VideoFragment home, String name) {
+        find(home.getView().findViewById(R.id.magic_indicator), name).performClick();
+        ViewPager pager = home.getView().findViewById(R.id.tabs_viewpager);
+        MovieListFragment page = (MovieListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        List<String> rows = new ArrayList<>();
+        for (JsonElement id : data.getAsJsonObject("tab_lists").getAsJsonArray(name)) {
+            rows.add(column(id.getAsString()) != null ? column(id.getAsString()).get("title").getAsString() : video(id.getAsString()));
+        }
+        runUntil(() -> page.getView() != null && ((RecyclerView) page.getView()).getChildCount() == rows.size());
+        for (int i = 0; i < rows.size(); i++) assertTrue(texts(((RecyclerView) page.getView()).getChildAt(i)).contains(rows.get(i)));
+        ((RecyclerView) page.getView()).getChildAt(0).performClick();
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(data.getAsJsonObject("tab_lists").getAsJsonArray(name).get(0).getAsString(), started.getStringExtra("id"));
+        return started;
+    }
+
+    private void assertRankListOpened(TVFragment column) {
         Intent started = shadowOf(column.getActivity()).getNextStartedActivity();
         assertEquals(FragmentContainerActivity.class.getName(), started.getComponent().getClassName());
         FragmentContainerActivity container = Robolectric.buildActivity(FragmentContainerActivity.class, started).setup().get();
