@@ -72,4 +72,9 @@ public class API_TV {
     public void getDouStore(String tag, StringCallback callback) {
         HttpClient.ins().get(tag, "store/goods", null, callback);
     }
+
+    /** The rows of a plain tab by its name (a TVSectionList): titles, live channels or, for 专题, albums. */
+    public void getTabList(String tag, String name, StringCallback callback) {
+        HttpClient.ins().get(tag, "tv/tab/list", ApiParams.of("name", name), callback);
+    }
 }
