@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.ls.library.event.handler.MessageHandler;
 import com.video.xiaoai.R;
@@ -139,10 +140,10 @@ public class MainActivity extends BaseActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
-            transaction.hide(pages[current]);
+            transaction.hide(pages[current]).setMaxLifecycle(pages[current], Lifecycle.State.STARTED);
         }
         if (pages[index] != null) {
-            transaction.show(pages[index]);
+            transaction.show(pages[index]).setMaxLifecycle(pages[index], Lifecycle.State.RESUMED);
         } else {
             pages[index] = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), tabs.get(index).page.getName());

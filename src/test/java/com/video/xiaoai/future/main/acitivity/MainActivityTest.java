@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ls.library.event.core.EventCenter;
 import com.video.xiaoai.R;
@@ -86,6 +87,24 @@ public class MainActivityTest {
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("-1".equals(PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1")));
+    }
+
+    /** A return reaches the shown tab page only: the 我的 page left for 首页 is paused and notes no day. */
+    @Test
+    public void aReturnStampsOnlyTheShownTabPage() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("applock", 0)).setup();
+        ViewGroup tabs = controller.get().findViewById(R.id.ll_tabs);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceHelper.ins().storeShareStringData("hom_retrun_ad", "-1");
+        PreferenceHelper.ins().storeShareStringData("my_ad", "-1");
+        PreferenceHelper.ins().commit();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("-1".equals(PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1")));
+        assertEquals("-1", PreferenceHelper.ins().getStringShareData("my_ad", "-1"));
     }
 
     /** The qitao ad: the list of the type is asked, the user agrees, and the rewarded video walks the given list. */
