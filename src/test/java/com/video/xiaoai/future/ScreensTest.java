@@ -9,6 +9,7 @@ import static com.video.xiaoai.StartApp.texts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.acitivity.ChaseCalendarActivity;
 import com.video.xiaoai.future.search.SearchActivity;
 import com.video.xiaoai.future.user.activity.HistoryActivity;
+import com.video.xiaoai.future.video.activity.TVLiveActivity;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 
 import java.time.LocalDate;
@@ -63,6 +65,17 @@ public class ScreensTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(TVParticularsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void detailAndLiveShowTheTitleInTheirOwnBarAndTheLiveBarCloses() {
+        openDetail("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVLiveActivity.class).putExtra("id", "1002");
+        Activity live = Robolectric.buildActivity(TVLiveActivity.class, intent).setup().get();
+        View bar = live.findViewById(R.id.ll_title_bar);
+        runUntil(() -> texts(bar).equals(List.of("返回", title("1002"))));
+        bar.performClick();
+        assertTrue(live.isFinishing());
     }
 
     @Test
@@ -114,7 +127,7 @@ public class ScreensTest {
     private Activity openDetail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVParticularsActivity.class).putExtra("id", id);
         Activity detail = Robolectric.buildActivity(TVParticularsActivity.class, intent).setup().get();
-        TextView title = detail.findViewById(R.id.tv_title);
+        TextView title = detail.findViewById(R.id.ll_title_bar).findViewById(R.id.tv_title);
         runUntil(() -> title.getText().toString().equals(title(id)));
         return detail;
     }

@@ -3,6 +3,7 @@ package com.video.xiaoai.future.video.activity
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
+import android.view.View
 import android.widget.TextView
 import com.ls.library.http.StringCallback
 import com.tencent.liteav.demo.pl.SuperPlayerModel
@@ -15,7 +16,8 @@ import com.video.xiaoai.utils.views.tencentview.MySuperPlayerView
 
 /**
  * A live room by its id: the given name and stream, or, when none is given, the title and play
- * address loaded by the id; played through the app's player. A tap on the title goes back.
+ * address loaded by the id; played through the app's player. A tap on the title bar (返回 and the
+ * name) goes back.
  */
 class TVLiveActivity : BaseActivity() {
     private var playerView: MySuperPlayerView? = null
@@ -35,7 +37,7 @@ class TVLiveActivity : BaseActivity() {
 
     override fun initView() {
         playerView = findViewById(R.id.superVodPlayerView)
-        findViewById<TextView>(R.id.tv_title).setOnClickListener { finish() }
+        findViewById<View>(R.id.ll_title_bar).setOnClickListener { finish() }
     }
 
     override fun initData() {
@@ -55,7 +57,7 @@ class TVLiveActivity : BaseActivity() {
     }
 
     private fun play(title: String?, url: String?) {
-        findViewById<TextView>(R.id.tv_title).text = title
+        findViewById<View>(R.id.ll_title_bar).findViewById<TextView>(R.id.tv_title).text = title
         val model = SuperPlayerModel()
         model.videoURL = url
         model.title = title

@@ -66,7 +66,7 @@ public class TVParticularsActivity extends BaseActivity {
                 if (code != 200 || TextUtils.isEmpty(body) || isFinishing()) return false;
                 TVParticularsInfo detail = GsonUtils.json2Bean(body, TVParticularsInfo.class);
                 VideoThmeStyleModel info = detail.getInfo();
-                ((TextView) findViewById(R.id.tv_title)).setText(info.getTitle());
+                ((TextView) findViewById(R.id.ll_title_bar).findViewById(R.id.tv_title)).setText(info.getTitle());
                 ((TextView) findViewById(R.id.tv_des)).setText(info.getNews_typeN() + " · " + info.getScore() + "\n" + info.getSub_title());
                 recommends.clear();
                 if (detail.getRecommend_list() != null) recommends.addAll(detail.getRecommend_list());
