@@ -191,11 +191,30 @@ public class BackendServer {
                 JsonObject order = orders.get(p.get("orderno"));
                 return "<html><body>订单 " + p.get("orderno") + "：" + order.get("order_status").getAsInt() + "</body></html>";
             }
-            default:
-                // the play address of a title (tv/detail): a one-segment HLS playlist
-                return path.startsWith("media/") ? "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\n"
-                        + path.substring(6).replace(".m3u8", "-0.ts") + "\n#EXT-X-ENDLIST\n" : null;
+            default: return path.startsWith("media/") ? media(path.substring(6)) : null;
         }
+    }
+
+    /**
+     * The play address of a title (tv/detail): a master playlist of its variants when the data gives
+     * it some (their bandwidth and resolution, each at name-i.m3u8), else a one-segment HLS playlist.
+     */
+    private String media(String name) {
+        String id = name.replace(".m3u8", "");
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!v.get("id").getAsString().equals(id) || !v.has("variants")) continue;
+            StringBuilder master = new StringBuilder("#EXTM3U\n");
+            JsonArray variants = v.getAsJsonArray("variants");
+            for (int i = 0; i < variants.size(); i++) {
+                JsonObject variant = variants.get(i).getAsJsonObject();
+                master.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(variant.get("bandwidth").getAsInt())
+                        .append(",RESOLUTION=").append(variant.get("resolution").getAsString()).append('\n')
+                        .append(id).append('-').append(i).append(".m3u8\n");
+            }
+            return master.toString();
+        }
+        return "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\n" + id + "-0.ts\n#EXT-X-ENDLIST\n";
     }
 
     /**

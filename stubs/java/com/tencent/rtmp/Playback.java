@@ -28,7 +28,7 @@ abstract class Playback {
     static final int EVT_PREPARED = 2013;
     static final int EVT_SWITCH_SUCC = 2015;
 
-    private final Handler main = new Handler(Looper.getMainLooper());
+    final Handler main = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
     private TXCloudVideoView view;
     String url;
@@ -52,11 +52,15 @@ abstract class Playback {
         durationMs = live ? 0 : probe(url, headers);
         positionMs = durationMs > 0 ? Math.min(startMs, durationMs) : startMs;
         TXCLog.i("Playback", "open " + url + " duration " + durationMs);
-        post(EVT_PREPARED);
+        prepare();
         if (autoPlay) {
             resume();
         }
         return 0;
+    }
+
+    void prepare() {
+        post(EVT_PREPARED);
     }
 
     private static long probe(String url, Map<String, String> headers) {

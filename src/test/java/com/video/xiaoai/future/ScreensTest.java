@@ -10,6 +10,7 @@ import static com.video.xiaoai.StartApp.texts;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /** The screens that first-commit lines start, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,23 @@ public class ScreensTest {
         runUntil(() -> texts(bar).equals(List.of("返回", title("1002"))));
         bar.performClick();
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void aTitleServedInTwoVariantsOffersTwoQualitiesAndPlaysTheChosenOne() {
+        View player = openDetail("1001").findViewById(R.id.superVodPlayerView);
+        player.findViewById(R.id.controller_small).findViewById(R.id.iv_fullscreen).performClick();
+        View large = player.findViewById(R.id.controller_large);
+        TextView quality = large.findViewById(R.id.tv_quality);
+        runUntil(() -> quality.getVisibility() == View.VISIBLE);
+        assertEquals("高清", quality.getText().toString());
+        quality.performClick();
+        ViewGroup choices = large.findViewById(R.id.layout_quality);
+        assertEquals(List.of("标清", "高清"), texts(choices));
+        choices.getChildAt(0).performClick();
+        assertEquals("标清", quality.getText().toString());
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("LogUtil");
+        assertTrue(log.get(log.size() - 1).msg.endsWith("play variant 0 " + backend.server.baseAddress() + "media/1001-0.m3u8"));
     }
 
     @Test
