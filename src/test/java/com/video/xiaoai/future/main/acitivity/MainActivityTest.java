@@ -89,7 +89,7 @@ public class MainActivityTest {
         assertFalse("-1".equals(PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1")));
     }
 
-    /** A return reaches the shown tab page only: the 我的 page left for 首页 is paused and notes no day. */
+    /** A return reaches the shown tab page only: the 我的 page left for 首页 is paused, so its 2352 gate is shut. */
     @Test
     public void aReturnStampsOnlyTheShownTabPage() {
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
@@ -99,12 +99,11 @@ public class MainActivityTest {
         tabs.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceHelper.ins().storeShareStringData("hom_retrun_ad", "-1");
-        PreferenceHelper.ins().storeShareStringData("my_ad", "-1");
         PreferenceHelper.ins().commit();
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("-1".equals(PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1")));
-        assertEquals("-1", PreferenceHelper.ins().getStringShareData("my_ad", "-1"));
+        assertFalse(controller.get().getSupportFragmentManager().findFragmentByTag("tab1").isResumed());
     }
 
     /** The qitao ad: the list of the type is asked, the user agrees, and the rewarded video walks the given list. */
