@@ -34,6 +34,7 @@ import com.video.xiaoai.utils.majia.WebPageActivity;
 import com.video.xiaoai.future.main.acitivity.ChaseCalendarActivity;
 import com.video.xiaoai.future.search.SearchActivity;
 import com.video.xiaoai.future.user.activity.HistoryActivity;
+import com.video.xiaoai.future.video.activity.TVLiveActivity;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 
 import java.net.URL;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /** The screens that first-commit lines start, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,34 @@ public class ScreensTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(TVParticularsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void detailAndLiveShowTheTitleInTheirOwnBarAndTheLiveBarCloses() {
+        openDetail("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVLiveActivity.class).putExtra("id", "1002");
+        Activity live = Robolectric.buildActivity(TVLiveActivity.class, intent).setup().get();
+        View bar = live.findViewById(R.id.ll_title_bar);
+        runUntil(() -> texts(bar).equals(List.of("返回", title("1002"))));
+        bar.performClick();
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void aTitleServedInTwoVariantsOffersTwoQualitiesAndPlaysTheChosenOne() {
+        View player = openDetail("1001").findViewById(R.id.superVodPlayerView);
+        player.findViewById(R.id.controller_small).findViewById(R.id.iv_fullscreen).performClick();
+        View large = player.findViewById(R.id.controller_large);
+        TextView quality = large.findViewById(R.id.tv_quality);
+        runUntil(() -> quality.getVisibility() == View.VISIBLE);
+        assertEquals("高清", quality.getText().toString());
+        quality.performClick();
+        ViewGroup choices = large.findViewById(R.id.layout_quality);
+        assertEquals(List.of("标清", "高清"), texts(choices));
+        choices.getChildAt(0).performClick();
+        assertEquals("标清", quality.getText().toString());
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("LogUtil");
+        assertTrue(log.get(log.size() - 1).msg.endsWith("play variant 0 " + backend.server.baseAddress() + "media/1001-0.m3u8"));
     }
 
     @Test
@@ -154,7 +184,7 @@ public class ScreensTest {
     private Activity openDetail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVParticularsActivity.class).putExtra("id", id);
         Activity detail = Robolectric.buildActivity(TVParticularsActivity.class, intent).setup().get();
-        TextView title = detail.findViewById(R.id.tv_title);
+        TextView title = detail.findViewById(R.id.ll_title_bar).findViewById(R.id.tv_title);
         runUntil(() -> title.getText().toString().equals(title(id)));
         return detail;
     }
