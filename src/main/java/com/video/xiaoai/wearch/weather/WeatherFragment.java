@@ -15,6 +15,7 @@ import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
 import com.video.xiaoai.wearch.weather.api.ApiManager;
 import com.video.xiaoai.wearch.weather.api.entity.DailyForecast;
 import com.video.xiaoai.wearch.weather.api.entity.HeWeatherDataService30;
+import com.video.xiaoai.wearch.weather.api.entity.HourlyForecast;
 import com.video.xiaoai.wearch.weather.api.entity.Weather;
 
 /**
@@ -96,6 +97,15 @@ public class WeatherFragment extends BaseFragment {
         ((TextView) rootView.findViewById(R.id.tv_aqi)).setText("空气质量 " + data.aqi.city.qlty + " " + data.aqi.city.aqi);
         TextView dress = rootView.findViewById(R.id.tv_suggestion);
         dress.setText(data.suggestion.drsg == null ? "" : data.suggestion.drsg.brf + "：" + data.suggestion.drsg.txt);
+        LinearLayout hourly = rootView.findViewById(R.id.ll_hourly);
+        hourly.removeAllViews();
+        for (HourlyForecast hour : data.hourlyForecast) {
+            TextView row = new TextView(getActivity());
+            row.setTextColor(0xFFFFFFFF);
+            row.setPadding(0, 8, 0, 8);
+            row.setText(hour.date.substring(11, 16) + "  " + hour.text + "  " + hour.tmp + "°");
+            hourly.addView(row);
+        }
         LinearLayout daily = rootView.findViewById(R.id.ll_daily);
         daily.removeAllViews();
         for (DailyForecast day : data.dailyForecast) {
