@@ -85,7 +85,8 @@ final class Station {
         final double sunset;
 
         Day(LocalDate date) {
-            Random r = new Random((id + date).hashCode());
+            // mixed: Random's first values for neighbouring seeds (neighbouring dates) nearly agree
+            Random r = new Random((id + date).hashCode() * 0x9E3779B97F4A7C15L);
             double season = (jan + jul) / 2 - (jul - jan) / 2 * Math.cos(2 * Math.PI * (date.getDayOfYear() - 15) / 365.25);
             mean = season + (r.nextDouble() * 2 - 1) * 3;
             tMax = Math.round(mean + range / 2);
