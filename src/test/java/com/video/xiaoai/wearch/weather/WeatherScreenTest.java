@@ -23,7 +23,11 @@ import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
 import com.video.xiaoai.wearch.weather.adapter.CityGroupAdapter;
 import com.video.xiaoai.wearch.weather.api.ApiManager;
+import com.video.xiaoai.wearch.weather.api.entity.HourlyForecast;
 import com.video.xiaoai.wearch.weather.api.entity.Weather;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +93,35 @@ public class WeatherScreenTest {
 
         assertEquals("杭州", text(page, R.id.tv_area));
         assertShowsStoredWeather(page, "330100");
+    }
+
+    @Test
+    public void storedCityShowsTheNext24Hours() {
+        storeCity("杭州", "330100");
+        WeatherFragment page = page(open());
+        ViewGroup rows = page.getView().findViewById(R.id.ll_hourly);
+        List<HourlyForecast> hours = ApiManager.getWeather(null, "330100").get().hourlyForecast;
+
+        assertEquals(24, rows.getChildCount());
+        for (int i = 0; i < 24; i++) {
+            HourlyForecast hour = hours.get(i);
+            assertEquals(hour.date.substring(11, 16) + "  " + hour.text + "  " + hour.tmp + "°",
+                    ((TextView) rows.getChildAt(i)).getText().toString());
+        }
+    }
+
+    @Test
+    public void neighbouringDaysShowTheirOwnTemperatures() {
+        storeCity("杭州", "330100");
+        ViewGroup rows = page(open()).getView().findViewById(R.id.ll_daily);
+        List<String> ranges = new ArrayList<>();
+        int changes = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ranges.add(((TextView) rows.getChildAt(i)).getText().toString().split("  ")[2]);
+            if (i > 0 && !ranges.get(i).equals(ranges.get(i - 1))) changes++;
+        }
+
+        assertTrue(ranges.toString(), changes >= 2);
     }
 
     @Test
