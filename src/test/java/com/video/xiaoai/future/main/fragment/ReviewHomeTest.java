@@ -60,12 +60,9 @@ public class ReviewHomeTest {
     @Test
     public void homeShowsTheServerTabsAndLoadsMoreOfAColumn() {
         MaJiaFragment page = openFirstTab();
-        List<String> tabs = new ArrayList<>(), column = new ArrayList<>();
+        List<String> tabs = new ArrayList<>();
         for (JsonElement tab : data.getAsJsonArray("douban_tabs")) tabs.add(tab.getAsJsonObject().get("name").getAsString());
-        String columnId = data.getAsJsonArray("douban_tabs").get(0).getAsJsonObject().get("news_type").getAsString();
-        for (JsonElement tv : data.getAsJsonArray("douban")) {
-            if (tv.getAsJsonObject().get("column").getAsString().equals(columnId)) column.add(tv.getAsJsonObject().get("title").getAsString());
-        }
+        List<String> column = doubanTitles(data.getAsJsonArray("douban_tabs").get(0).getAsJsonObject().get("news_type").getAsString());
         View home = page.getParentFragment().getView();
         assertEquals(tabs, pageTitles(home.findViewById(R.id.tabs_viewpager)));
         assertEquals(tabs.size(), views(home.findViewById(R.id.magic_indicator), IPagerTitleView.class).size());
@@ -81,12 +78,20 @@ public class ReviewHomeTest {
     }
 
     @Test
-    public void tabPageShowsTheVideoTabs() {
+    public void tabPageShowsTheVideoTabsEachWithItsTitles() {
         ViewPager pager = Robolectric.buildActivity(MaJiaActivity.class).setup().get().findViewById(R.id.tabs_viewpager);
         runUntil(() -> pager.getAdapter() != null);
         List<String> tabs = new ArrayList<>();
         for (JsonElement tab : data.getAsJsonArray("tabs")) tabs.add(tab.getAsJsonObject().get("name").getAsString());
         assertEquals(tabs, pageTitles(pager));
+        for (int i = 0; i < tabs.size(); i++) {
+            pager.setCurrentItem(i);
+            MaJiaFragment page = (MaJiaFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            runUntil(() -> !page.dataList.isEmpty());
+            List<String> column = doubanTitles(data.getAsJsonArray("tabs").get(i).getAsJsonObject().get("column_id").getAsString());
+            assertEquals(column, titles(page.dataList));
+            assertTrue(texts(page.getView()).containsAll(column));
+        }
     }
 
     @Test
@@ -130,6 +135,15 @@ public class ReviewHomeTest {
         MaJiaFragment page = (MaJiaFragment) first;
         runUntil(() -> !page.dataList.isEmpty());
         return page;
+    }
+
+    /** The data file's browse titles of one column, in order. */
+    private List<String> doubanTitles(String columnId) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement tv : data.getAsJsonArray("douban")) {
+            if (tv.getAsJsonObject().get("column").getAsString().equals(columnId)) out.add(tv.getAsJsonObject().get("title").getAsString());
+        }
+        return out;
     }
 
     private static List<String> titles(List<FilterTVBean> list) {
