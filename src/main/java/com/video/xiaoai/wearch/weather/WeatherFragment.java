@@ -100,21 +100,22 @@ public class WeatherFragment extends BaseFragment {
         LinearLayout hourly = rootView.findViewById(R.id.ll_hourly);
         hourly.removeAllViews();
         for (HourlyForecast hour : data.hourlyForecast) {
-            TextView row = new TextView(getActivity());
-            row.setTextColor(0xFFFFFFFF);
-            row.setPadding(0, 8, 0, 8);
-            row.setText(hour.date.substring(11, 16) + "  " + hour.text + "  " + hour.tmp + "°");
-            hourly.addView(row);
+            addRow(hourly, hour.date.substring(11, 16) + "  " + hour.text + "  " + hour.tmp + "°");
         }
         LinearLayout daily = rootView.findViewById(R.id.ll_daily);
         daily.removeAllViews();
         for (DailyForecast day : data.dailyForecast) {
-            TextView row = new TextView(getActivity());
-            row.setTextColor(0xFFFFFFFF);
-            row.setPadding(0, 8, 0, 8);
-            row.setText(day.date + "  " + day.cond.txtD + "  " + day.tmp.min + "~" + day.tmp.max + "°");
-            daily.addView(row);
+            addRow(daily, day.date + "  " + day.cond.txtD + "  " + day.tmp.min + "~" + day.tmp.max + "°");
         }
+    }
+
+    /** Adds one forecast line (an hour or a day) to its list. */
+    private void addRow(LinearLayout list, String text) {
+        TextView row = new TextView(getActivity());
+        row.setTextColor(0xFFFFFFFF);
+        row.setPadding(0, 8, 0, 8);
+        row.setText(text);
+        list.addView(row);
     }
 
     @Override
