@@ -49,15 +49,17 @@ public class WeatherFetcher {
         QWeather.instance.geoCityLookup(geoCityLookupParameter, new Callback<GeoCityLookupResponse>() {
             @Override
             public void onSuccess(GeoCityLookupResponse response) {
-                // Only the first match is used. An empty list throws here rather than reaching the
-                // callback.
+                // Only the first match is used. No match is reported as a null Weather.
                 List<Location> locationList = response.getLocation();
+                if (locationList == null || locationList.isEmpty()) {
+                    callback.onWeatherReady(null);
+                    return;
+                }
                 String locationId = (locationList.get(0)).getId();
                 fetchNow(context, locationId, callback);
             }
 
-            // Only this lookup step reports failure as a null Weather. Later steps just log, and
-            // the callback is never called.
+            // Every step reports failure as a null Weather.
             @Override
             public void onException(Throwable throwable) {
                 callback.onWeatherReady(null);
@@ -81,22 +83,25 @@ public class WeatherFetcher {
             public void onSuccess(WeatherNowResponse response) {
                 // 数据直接保存在java对象中
                 if (response.getCode().equals("200")) {
-                    // Any code other than "200" ends the chain here.
+                    // Any code other than "200" ends the chain here, reported as a null Weather.
                     nowResponse = response;
                     fetchAirQuality(context, locationId, callback);
                 } else {
                     com.ls.library.log.LogUtil.e("failed code: " + response.getCode());
+                    callback.onWeatherReady(null);
                 }
             }
 
             @Override
             public void onException(Throwable e) {
                 e.printStackTrace();
+                callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
                 com.ls.library.log.LogUtil.e("failed code: " + errorResponse.getError());
+                callback.onWeatherReady(null);
             }
         });
     }
@@ -107,20 +112,24 @@ public class WeatherFetcher {
             public void onSuccess(AirNowResponse response) {
                 // 数据直接保存在java对象中
                 if (response.getCode().equals("200")) {
-                    // A non-"200" code stops the chain silently, without even a log line.
                     airResponse = response;
                     fetchIndices(context, locationId, callback);
+                } else {
+                    com.ls.library.log.LogUtil.e("failed code: " + response.getCode());
+                    callback.onWeatherReady(null);
                 }
             }
 
             @Override
             public void onException(Throwable e) {
                 com.ls.library.log.LogUtil.e("failed code: ");
+                callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
                 com.ls.library.log.LogUtil.e("failed code: " + errorResponse.getError());
+                callback.onWeatherReady(null);
             }
         });
     }
@@ -139,11 +148,13 @@ public class WeatherFetcher {
             @Override
             public void onException(Throwable e) {
                 com.ls.library.log.LogUtil.e("failed code: ");
+                callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
                 com.ls.library.log.LogUtil.e("failed code: ");
+                callback.onWeatherReady(null);
             }
         });
     }
@@ -162,11 +173,13 @@ public class WeatherFetcher {
             @Override
             public void onException(Throwable e) {
                 com.ls.library.log.LogUtil.e("failed code: ");
+                callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
                 com.ls.library.log.LogUtil.e("failed code: ");
+                callback.onWeatherReady(null);
             }
         });
     }
@@ -184,11 +197,13 @@ public class WeatherFetcher {
             @Override
             public void onException(Throwable e) {
                 com.ls.library.log.LogUtil.e("failed code: ");
+                callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
                 com.ls.library.log.LogUtil.e("failed code: ");
+                callback.onWeatherReady(null);
             }
         });
     }

@@ -333,6 +333,8 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
         resolveCity(new AreaCallback() {
             @Override
             public void onAreaResolved(String privice, String areaId) {
+                if (getActivity() == null)
+                    return;
                 final ArrayList<ApiManager.Area> chosenAreas = new ArrayList<ApiManager.Area>();
                 chosenAreas.add(new ApiManager.Area(privice, areaId));
 
@@ -394,6 +396,10 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
 
                     @Override
                     public void onSuccess(final GeoCityLookupResponse response) {
+                        if (response.getLocation() == null || response.getLocation().isEmpty()) {
+                            onFailure(null);
+                            return;
+                        }
                         final String privice = response.getLocation().get(0).getAdm1();
                         final String id = response.getLocation().get(0).getId();
                         viewPager.post(new Runnable() {
@@ -407,10 +413,17 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
 
                     @Override
                     public void onException(Throwable throwable) {
+                        onFailure(null);
                     }
 
                     @Override
                     public void onFailure(ErrorResponse errorResponse) {
+                        viewPager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onAreaResolved("", "");
+                            }
+                        });
                     }
                 });
             } else {

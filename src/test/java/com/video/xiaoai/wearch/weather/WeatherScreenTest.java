@@ -7,26 +7,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.Gson;
+import com.qweather.sdk.Callback;
+import com.qweather.sdk.QWeather;
+import com.qweather.sdk.parameter.air.AirParameter;
+import com.qweather.sdk.parameter.geo.GeoCityLookupParameter;
+import com.qweather.sdk.parameter.weather.WeatherParameter;
+import com.qweather.sdk.response.air.AirNowResponse;
+import com.qweather.sdk.response.geo.GeoCityLookupResponse;
+import com.qweather.sdk.response.weather.WeatherDailyResponse;
+import com.qweather.sdk.response.weather.WeatherHourlyResponse;
+import com.qweather.sdk.response.weather.WeatherNowResponse;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.fragment.MaJiaFragment;
+import com.video.xiaoai.region.FeatureFlags;
+import com.video.xiaoai.region.WeatherFetcher;
 import com.video.xiaoai.utils.PreferenceHelper;
 import com.video.xiaoai.wearch.dynamicweather.BaseDrawer;
 import com.video.xiaoai.wearch.weather.adapter.CityGroupAdapter;
+import com.video.xiaoai.wearch.weather.adapter.CityListAdapter;
 import com.video.xiaoai.wearch.weather.api.ApiManager;
 import com.video.xiaoai.wearch.weather.api.entity.HourlyForecast;
 import com.video.xiaoai.wearch.weather.api.entity.Weather;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -36,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
@@ -47,6 +69,7 @@ public class WeatherScreenTest {
     public void close() {
         AMapLocationClient.setLocation(null, null);
         AppConfig.locationSwitch = 0;
+        FeatureFlags.enabled = false;
         if (host != null) host.destroy();
     }
 
@@ -204,6 +227,149 @@ public class WeatherScreenTest {
                     ((TextView) card.findViewById(R.id.tv_fengli)).getText().toString());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void storedLocationWithNoCityNearShowsTheEmptyState() {
+        PreferenceHelper.ins().storeShareStringData("lat", "0.0");
+        PreferenceHelper.ins().storeShareStringData("lng", "0.0");
+        PreferenceHelper.ins().commit();
+        WeatherFragment page = page(open());
+
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_weather_empty).getVisibility());
+    }
+
+    private static View openGpsRowWithGpsOn(MainFragment screen) {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return ((MainFragment.SimpleFragmentPagerAdapter) screen.getViewPager().getAdapter()).getItem(1)
+                .getView().findViewById(R.id.ll_open_gps);
+    }
+
+    @Test
+    public void openGpsRowWithPermissionLocates() {
+        storeCity("杭州", "330100");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocationClient.setLocation(30.27, 120.16);
+        openGpsRowWithGpsOn(open()).performClick();
+        idle();
+
+        assertTrue(FeatureFlags.enabled);
+    }
+
+    @Test
+    public void openGpsRowAsksForFineLocationAndLocatesOnceGranted() {
+        storeCity("杭州", "330100");
+        AMapLocationClient.setLocation(30.27, 120.16);
+        openGpsRowWithGpsOn(open()).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(host.get()).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        host.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        idle();
+        assertTrue(FeatureFlags.enabled);
+    }
+
+    @Test
+    public void cityRowBoundToAnotherCityDropsTheOldCitysLateWeather() {
+        ArrayList<ApiManager.Area> cities = new ArrayList<>();
+        cities.add(new ApiManager.Area("杭州", "330100"));
+        cities.add(new ApiManager.Area("广州", "440100"));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CityListAdapter adapter = new CityListAdapter(host.get(), cities);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host.get()), 0);
+        TextView temperature = row.itemView.findViewById(R.id.city_air);
+
+        adapter.onBindViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).runOneTask(); // 杭州's look-up answers, its weather is asked
+        adapter.onBindViewHolder(row, 1);
+        shadowOf(Looper.getMainLooper()).runOneTask(); // 杭州's weather answers
+        assertEquals("", temperature.getText().toString());
+        idle();
+        assertTrue(temperature.getText().toString().matches("-?\\d+°"));
+    }
+
+    /** The weather service, but the named step answers with the given reply (a Throwable as an exception). */
+    private static class OneStepAnswers extends QWeather {
+        private final String step;
+        private final Object reply;
+
+        OneStepAnswers(String step, Object reply) {
+            this.step = step;
+            this.reply = reply;
+        }
+
+        @SuppressWarnings("unchecked")
+        private <T> boolean answers(String name, Callback<T> callback) {
+            if (!name.equals(step)) return false;
+            if (reply instanceof Throwable) callback.onException((Throwable) reply);
+            else callback.onSuccess((T) reply);
+            return true;
+        }
+
+        @Override
+        public void geoCityLookup(GeoCityLookupParameter p, Callback<GeoCityLookupResponse> c) {
+            if (!answers("geo", c)) super.geoCityLookup(p, c);
+        }
+
+        @Override
+        public void weatherNow(WeatherParameter p, Callback<WeatherNowResponse> c) {
+            if (!answers("now", c)) super.weatherNow(p, c);
+        }
+
+        @Override
+        public void airNow(AirParameter p, Callback<AirNowResponse> c) {
+            if (!answers("air", c)) super.airNow(p, c);
+        }
+
+        @Override
+        public void weather7d(WeatherParameter p, Callback<WeatherDailyResponse> c) {
+            if (!answers("daily", c)) super.weather7d(p, c);
+        }
+
+        @Override
+        public void weather24h(WeatherParameter p, Callback<WeatherHourlyResponse> c) {
+            if (!answers("hourly", c)) super.weather24h(p, c);
+        }
+    }
+
+    private static List<Weather> fetchWith(QWeather service) {
+        QWeather real = QWeather.instance;
+        List<Weather> told = new ArrayList<>();
+        QWeather.instance = service;
+        try {
+            new WeatherFetcher().fetchCity(RuntimeEnvironment.getApplication(), "330100", told::add);
+            idle();
+        } finally {
+            QWeather.instance = real;
+        }
+        return told;
+    }
+
+    @Test
+    public void cityWithNoMatchTellsTheCallerThereIsNoWeather() {
+        GeoCityLookupResponse none = new Gson().fromJson("{\"location\":[]}", GeoCityLookupResponse.class);
+        assertEquals(Collections.singletonList(null), fetchWith(new OneStepAnswers("geo", none)));
+    }
+
+    @Test
+    public void failedWeatherStepTellsTheCallerThereIsNoWeather() {
+        Gson gson = new Gson();
+        Object[][] failures = {
+                {"now", gson.fromJson("{\"code\":\"500\"}", WeatherNowResponse.class)},
+                {"now", new IOException("network down")},
+                {"air", gson.fromJson("{\"code\":\"500\"}", AirNowResponse.class)},
+                {"air", new IOException("network down")},
+                {"daily", new IOException("network down")},
+                {"hourly", new IOException("network down")}};
+        for (Object[] failure : failures) {
+            assertEquals(failure[0] + " " + failure[1], Collections.singletonList(null),
+                    fetchWith(new OneStepAnswers((String) failure[0], failure[1])));
         }
     }
 

@@ -57,7 +57,11 @@ public class CityListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final CityViewHolder viewHolder = (CityViewHolder) holder;
+        final ApiManager.Area area = cities.get(position);
+        viewHolder.itemView.setTag(area);
         viewHolder.cityName.setText(cities.get(position).name_cn);
+        viewHolder.temperature.setText("");
+        viewHolder.weatherText.setText("");
         //当是第一个item的时候,图标显示为定位图标
         if (position == 0) {
             viewHolder.locationIcon.setVisibility(View.VISIBLE);
@@ -71,11 +75,15 @@ public class CityListAdapter extends RecyclerView.Adapter {
             viewHolder.deleteIcon.setVisibility(View.GONE);
         }
         // There are two chained requests for each bind. The city id is resolved first, and the id
-        // of the first match is then used for the current-weather request.
+        // of the first match is then used for the current-weather request. A reply that comes after
+        // the row was bound to another city is dropped.
         QWeather.instance.geoCityLookup(new GeoCityLookupParameter(cities.get(position).id),
                 new Callback<GeoCityLookupResponse>() {
                     @Override
                     public void onSuccess(GeoCityLookupResponse response) {
+                        if (response.getLocation() == null || response.getLocation().isEmpty()) {
+                            return;
+                        }
                         WeatherParameter weatherParameter =
                                 new WeatherParameter(response.getLocation().get(0).getId())
                                         .lang(Lang.ZH_HANS)
@@ -83,13 +91,15 @@ public class CityListAdapter extends RecyclerView.Adapter {
                         QWeather.instance.weatherNow(weatherParameter, new Callback<WeatherNowResponse>() {
                             @Override
                             public void onSuccess(WeatherNowResponse weatherResponse) {
+                                if (viewHolder.itemView.getTag() != area) {
+                                    return;
+                                }
                                 // The raw value gets a degree sign appended, for example "23°".
                                 viewHolder.temperature.setText(weatherResponse.getNow().getTemp() + "°");
                                 viewHolder.weatherText.setText(weatherResponse.getNow().getText());
                             }
 
-                            // On errors nothing is updated, so the row keeps whatever text it last
-                            // showed.
+                            // On errors nothing is updated, so the row stays blank as bound.
                             @Override
                             public void onException(Throwable e) {
 

@@ -22,11 +22,11 @@ public class Cond_ implements Serializable {
 
     }
     /**
-     * code is taken from the cloud value and icon is left null. The current icon is kept in
+     * code holds the condition (icon) code and icon is left null. The current icon is kept in
      * Now.icon.
      */
     public Cond_(WeatherNow response) {
-        code=response.getCloud();
+        code=response.getIcon();
         txt=response.getText();
     }
 }
