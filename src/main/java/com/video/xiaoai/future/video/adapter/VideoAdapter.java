@@ -109,13 +109,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public static Bitmap getVideoThumbnail(String videoPath) {
         try {
             Bitmap bitmap = null;
-            // Returns null if setDataSource rejects the path with IllegalArgumentException, or if
-            // no frame can be read. The retriever is released on every path.
+            // Returns null if setDataSource rejects the path or cannot read the file (a runtime
+            // exception), or if no frame can be read. The retriever is released on every path.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(videoPath);
                 bitmap = retriever.getFrameAtTime();
-            } catch (IllegalArgumentException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             } finally {
                 retriever.release();
