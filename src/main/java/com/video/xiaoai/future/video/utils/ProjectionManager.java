@@ -54,7 +54,7 @@ public class ProjectionManager {
                         projectionScreen.showDevice();
                     }
                     com.ls.library.log.LogUtil.d("获取投屏列表----");
-                    devices.add(device);// 往列表中增加设备
+                    if (!devices.contains(device)) devices.add(device);// 往列表中增加设备
 
                     ensureAdapter();
                     deviceAdapter.notifyDataSetChanged();
@@ -63,9 +63,15 @@ public class ProjectionManager {
         }
 
         @Override
-        public void deviceRemoved(Registry registry, Device device) {
+        public void deviceRemoved(Registry registry, final Device device) {
             super.deviceRemoved(registry, device);
-
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    devices.remove(device);
+                    if (deviceAdapter != null) deviceAdapter.notifyDataSetChanged();
+                }
+            });
         }
     };
 
@@ -113,7 +119,7 @@ public class ProjectionManager {
 
         projectionScreen.getWrlView().setAdapter(deviceAdapter);
         // Because the list is static, devices found by earlier instances can already be present
-        // when the popup opens.
+        // when the popup opens; each device is listed once.
         if(devices != null && devices.size() > 0){
             projectionScreen.showDevice();
         }
