@@ -87,12 +87,22 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
         if (context == null || ((Activity) context).isFinishing() || getItemViewType(position) == 100000)
             return;
 
-        // Removes the model at this bound position and refreshes the whole list. It is handed to
-        // the ad loader and to the close button.
+        // Removes the model bound here, wherever it sits by then, moves the cached ad views behind it
+        // up one position and refreshes the whole list. It is handed to the ad loader and to the
+        // close button.
+        final VideoThmeStyleModel boundModel = models.get(position);
         ADHomeRecommendUtils.removeCall removeCall = new ADHomeRecommendUtils.removeCall() {
             @Override
             public void remove() {
-                models.remove(position);
+                int index = models.indexOf(boundModel);
+                if (index < 0) return;
+                models.remove(index);
+                HashMap<Integer, View> shifted = new HashMap<>();
+                for (Integer key : viewCache.keySet()) {
+                    if (key != index) shifted.put(key > index ? key - 1 : key, viewCache.get(key));
+                }
+                viewCache.clear();
+                viewCache.putAll(shifted);
                 notifyDataSetChanged();
             }
         };
@@ -106,6 +116,8 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
                 LogUtil.d("免加载----");
                 try {
                     adContainer.removeAllViews();
+                    // A full refresh can leave the cached view in another holder's container.
+                    if (viewCache.get(position).getParent() != null) ((ViewGroup) viewCache.get(position).getParent()).removeView(viewCache.get(position));
                     adContainer.addView(viewCache.get(position));
                     // The close-button overlay is added only when the first code_list entry has
                     // show_close_btn == 1.
@@ -164,11 +176,14 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
             // screen where 2 dp is 6 px, the width is 354 and the height is 354*305/240 = 449.
             vh.itemRoot.findViewById(R.id.cv_cover_root).getLayoutParams().height = (AppConfig.getScreenWidth() / 3 - DensityUtil.dip2px(context, 2)) * 305 / 240;
             imageViews.add(vh.ivCover);
-            vh.ivCover.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            // One exposure listener per holder: the one of its earlier bind goes.
+            vh.ivCover.removeOnAttachStateChangeListener(vh.exposureListener);
+            vh.adExposed = 0;
+            vh.exposureListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    // Exposure is uploaded with type "1" on the first attach only. adExposed is
-                    // never reset in this adapter, so a recycled holder does not report again.
+                    // Exposure is uploaded with type "1" on the first attach after each bind, so a
+                    // recycled holder reports the ad it is now bound to.
                     if (vh.adExposed == 0) {
                         vh.adExposed = 1;
                         API_AD.ins().adUpLoad("1", models.get(position).getId());
@@ -178,7 +193,8 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                 }
-            });
+            };
+            vh.ivCover.addOnAttachStateChangeListener(vh.exposureListener);
         }
 
     }

@@ -23,6 +23,7 @@ public class VideoThmeStyleHolder extends RecyclerItemBaseHolder {
     public View infoView;
     public TextView tvTitle;
     public int adExposed;
+    public View.OnAttachStateChangeListener exposureListener;
     private TextView tvDesc;
 
     public VideoThmeStyleHolder(View v, int type) {
