@@ -97,8 +97,7 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
         }
         rlRoot.setVisibility(View.VISIBLE);
 
-        // Only news_type "12", "13" and "11" set tvDesc; other types leave its color, text and
-        // typeface as a previous bind of this recycled view left them.
+        // Only news_type "12", "13" and "11" fill tvDesc; other types clear its text.
         VideoThmeStyleModel data = models.get(position);
         if (data.getNews_type().equals("12")) {//剧
             com.ls.library.log.LogUtil.d("条目展示类型--电视剧--" + data.getTitle());
@@ -139,6 +138,8 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
             tvDesc.setText(data.getScore());
             tvDesc.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 设置字体粗细
 
+        } else {
+            tvDesc.setText("");
         }
         com.ls.library.log.LogUtil.d("剧集名称：" + data.getTitle() + " 竖图链接：" + data.getVer_pic() + "-- 横图链接：" + data.getHar_pic());
         tvTitle.setText(models.get(position).getTitle());
