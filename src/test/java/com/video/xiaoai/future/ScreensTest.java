@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.video.xiaoai.StartApp.backendData;
+import static com.video.xiaoai.StartApp.runFor;
 import static com.video.xiaoai.StartApp.runUntil;
 import static com.video.xiaoai.StartApp.find;
 import static com.video.xiaoai.StartApp.texts;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +38,10 @@ import com.video.xiaoai.future.search.SearchActivity;
 import com.video.xiaoai.future.user.activity.HistoryActivity;
 import com.video.xiaoai.future.video.activity.TVLiveActivity;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
+import com.video.xiaoai.future.video.adapter.VideoRecommendStyleAdapter;
+import com.video.xiaoai.server.entry.VideoThmeStyleModel;
+import com.video.xiaoai.utils.BaseActivity;
+import com.video.xiaoai.utils.GsonUtils;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -75,6 +81,20 @@ public class ScreensTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(TVParticularsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void twoRecommendedAdSlotsThatDoNotFillBothGoAndTheTitlesStay() {
+        Activity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        String ad = "{'is_ad_item':'1','showType':120,'code_list':[{'ad_company_id':'2','code_id':'947000101','position_id':'101'}]}";
+        List<VideoThmeStyleModel> rows = GsonUtils.jsonToList("[{'id':'1001','showType':101}," + ad + ",{'id':'1002','showType':101}," + ad + "]", VideoThmeStyleModel.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new VideoRecommendStyleAdapter(host, rows, 3));
+        host.setContentView(list);
+        runUntil(() -> rows.size() == 2);
+        runFor(500);
+        assertEquals(List.of("1001", "1002"), List.of(rows.get(0).getId(), rows.get(1).getId()));
     }
 
     @Test

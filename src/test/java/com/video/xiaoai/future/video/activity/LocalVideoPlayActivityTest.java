@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.GameVideoApplication;
 import com.video.xiaoai.R;
+import com.video.xiaoai.StartApp;
 import com.video.xiaoai.future.video.utils.ProjectionManager;
 import com.video.xiaoai.region.SharedPrefs;
 import com.wilbur.clingwang.DlnaController;
@@ -27,8 +29,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoPlayActivityTest {
@@ -57,6 +61,41 @@ public class LocalVideoPlayActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("[\"/sdcard/b.mp4\"]", SharedPrefs.getInstance().getString("local_video_path", ""));
+    }
+
+    @Test
+    public void thePlayerBoxOpensAt16To9OfTheScreenWidth() {
+        LocalVideoPlayActivity activity = open("/sdcard/a.mp4", "/sdcard/a.mp4");
+        assertEquals(AppConfig.getScreenWidth() * 9 / 16, activity.findViewById(R.id.rl_video_root).getLayoutParams().height);
+    }
+
+    @Test
+    public void aFileTheRetrieverRejectsStillShowsItsRow() {
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("/sdcard/broken.mp4"), new RuntimeException("setDataSource failed"));
+        LocalVideoPlayActivity activity = open("/sdcard/a.mp4", "/sdcard/broken.mp4");
+        View row = row(activity.findViewById(R.id.lv_list), 0);
+        assertEquals("/sdcard/broken.mp4", ((TextView) row.findViewById(R.id.tv_loacal)).getText().toString());
+    }
+
+    @Test
+    public void aSecondManagerListsEachDeviceOnce() {
+        DlnaController.setDevices(Arrays.asList(new Device("书房电视")));
+        ProjectionManager first = new ProjectionManager(GameVideoApplication.instance);
+        ShadowLooper.idleMainLooper();
+        AppConfig.projectionManager = new ProjectionManager(GameVideoApplication.instance);
+        ShadowLooper.idleMainLooper();
+        LocalVideoPlayActivity activity = open("/sdcard/a.mp4", "/sdcard/a.mp4");
+
+        activity.findViewById(R.id.iv_fullscreen).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.tv_projection).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = Shadows.shadowOf(GameVideoApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.wrl_view);
+        row(list, 0);
+        assertEquals(1, Collections.frequency(StartApp.texts(list), "书房电视"));
+        first.release();
+        AppConfig.projectionManager.release();
+        DlnaController.setDevices(Arrays.asList());
     }
 
     @Test

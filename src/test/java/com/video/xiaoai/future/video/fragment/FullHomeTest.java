@@ -35,6 +35,7 @@ import com.video.xiaoai.future.rankalbum.activity.AlbumDetailActivity;
 import com.video.xiaoai.future.rankalbum.fragment.RankListFragment;
 import com.video.xiaoai.future.video.activity.TVLiveActivity;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
+import com.video.xiaoai.future.video.adapter.VideoBothAdapter;
 import com.video.xiaoai.utils.BaseActivity;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +106,11 @@ public class FullHomeTest {
         assertEquals(0xFFFF6969, ((TextView) titles.get(0)).getCurrentTextColor());
         assertEquals(0xC0696969, ((TextView) titles.get(1)).getCurrentTextColor());
         assertEquals(300 / 505F, home.getView().findViewById(R.id.top_rl).getAlpha(), 0.001);
+    }
+
+    @Test
+    public void aStyle3SectionWithNoTitlesHasNoRows() {
+        assertEquals(0, new VideoBothAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(), "1", "新剧速递").getItemCount());
     }
 
     @Test
