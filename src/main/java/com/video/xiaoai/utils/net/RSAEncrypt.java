@@ -54,7 +54,7 @@ public class RSAEncrypt {
      * @return String
      */
     public static String encrypt(String data, PublicKey publicKey) throws Exception {
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         // Uses the default charset, and decrypt rebuilds the string with it, so both ends must
         // share it.
@@ -88,7 +88,7 @@ public class RSAEncrypt {
      * @return string
      */
     public static String decrypt(String data, PrivateKey privateKey) throws Exception {
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] bytes = Base64.decode(data, Base64.NO_WRAP);
         int inputLen = bytes.length;
