@@ -5,7 +5,6 @@ public class KeyUtil extends KeyUtils {
             "YOUR_PRIVATE_KEY_PART_2";
 
     public String getKey() {
-        PassWord += "YOUR_PRIVATE_KEY_PART_3";
-        return PassWord;
+        return PassWord + "YOUR_PRIVATE_KEY_PART_3";
     }
 }
