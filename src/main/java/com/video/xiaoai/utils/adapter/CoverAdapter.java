@@ -18,6 +18,7 @@ import com.video.xiaoai.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Timeline of thumbnails, one per entry. An entry is a seconds value as a string, or "-1" for an
@@ -41,6 +42,7 @@ public class CoverAdapter extends BaseRecyclerAdapter<CoverAdapter.CategoryViewH
     public static String getCustonFormatTime(long time) {
         if (time == 0) return "00:00";
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date();
         date.setTime(time * 1000);// 转化时间格式（以ms为单位）
         return formatter.format(date);
