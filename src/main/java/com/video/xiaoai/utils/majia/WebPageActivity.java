@@ -226,10 +226,10 @@ public class WebPageActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            mJumpPage++;
-            ib_back_close.setVisibility(View.VISIBLE);
             LogUtil.d("打印跳转" + url);
             if (url.startsWith("http") || url.startsWith("file") || url.startsWith("https")) {
+                mJumpPage++;
+                ib_back_close.setVisibility(View.VISIBLE);
                 return super.shouldOverrideUrlLoading(view, url);
             } else {
                 if (url.contains("imgotv")) {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +87,23 @@ public class MinePageTest {
         WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, started).setup().get();
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(API_User.ins().getUserPrivacy(), shadowOf((WebView) page.findViewById(R.id.my_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backFromASecondPageKeepsTheBackButtonAndHidesClose() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class)
+                .putExtra("url", "http://127.0.0.1/a").putExtra("title", "a");
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.my_web);
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1/a");
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/b"));
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1/b");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ib_back_close).getVisibility());
+
+        page.findViewById(R.id.ib_back).performClick();
+        assertFalse(web.canGoBack());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ib_back).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ib_back_close).getVisibility());
     }
 
     @Test
