@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,7 +24,10 @@ import com.video.xiaoai.future.main.acitivity.FragmentContainerActivity;
 import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.information.SettingActivity;
 import com.video.xiaoai.server.api.API_User;
+import com.video.xiaoai.server.entry.HotCloudVideoBean;
+import com.video.xiaoai.utils.GsonUtils;
 import com.video.xiaoai.utils.PreferenceHelper;
+import com.video.xiaoai.utils.majia.head.HomeHeadView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +112,20 @@ public class MinePageTest {
     }
 
     @Test
+    public void homeHeaderEmptiedAfterDataShowsNoRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHeadView head = (HomeHeadView) LayoutInflater.from(activity).inflate(R.layout.home_head_view_aaa, null);
+        RecyclerView hot = head.findViewById(R.id.hotRv);
+        head.setData(GsonUtils.json2Bean("{\"hot\":[{\"news_id\":\"1\"},{\"news_id\":\"2\"}]}", HotCloudVideoBean.class));
+        layout(head);
+        assertEquals(2, hot.getChildCount());
+
+        head.setData(null);
+        layout(head);
+        assertEquals(0, hot.getChildCount());
+    }
+
+    @Test
     public void teenRowOpensTeenMode() {
         AuditUserFragment mine = openMine();
         clickRow(mine, "青少年模式");
@@ -133,6 +152,12 @@ public class MinePageTest {
         ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         return (AuditUserFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static void clickRow(AuditUserFragment mine, String label) {

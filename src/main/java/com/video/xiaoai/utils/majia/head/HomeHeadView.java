@@ -134,15 +134,15 @@ public class HomeHeadView extends LinearLayout {
             //数据
             if (mVideoBean.getHot() != null && !mVideoBean.getHot().isEmpty()) {
                 hotList.addAll(mVideoBean.getHot());
-                hotVideoAdapter.notifyDataSetChanged();
             }
             if (mVideoBean.getYun() != null && !mVideoBean.getYun().isEmpty()) {
                 cloudList.addAll(mVideoBean.getYun());
-                cloudVideoAdapter.notifyDataSetChanged();
             }
 
             //资讯
             zxTv.setText("影视资讯");
         }
+        hotVideoAdapter.notifyDataSetChanged();
+        cloudVideoAdapter.notifyDataSetChanged();
     }
 }
