@@ -96,14 +96,15 @@ class DataCleanManager{
 
         fun getFormatSize(size: Double): String {
             val kiloByte = size / 1024
-            // Anything under 1 MB reports "0K"; 1536 bytes is 1.5 KB and still gives "0K". 1572864
-            // bytes gives "1.50M".
+            // Under 1 KB reports "0K"; 1536 bytes gives "1.50K" and 1572864 bytes gives "1.50M".
             if (kiloByte < 1) {
                 return "0K"
             }
             val megaByte = kiloByte / 1024
             if (megaByte < 1) {
-                return "0K"
+                val result0 = BigDecimal(kiloByte.toString())
+                return result0.setScale(2, BigDecimal.ROUND_HALF_UP)
+                    .toPlainString() + "K"
             }
             val gigaByte = megaByte / 1024
             if (gigaByte < 1) {

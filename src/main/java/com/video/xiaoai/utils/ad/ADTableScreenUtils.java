@@ -134,14 +134,14 @@ public class ADTableScreenUtils extends ADBaseUtils {
         // The entry's code_id is used as the placement id.
         WMInterstitialAdRequest request = new WMInterstitialAdRequest(adSubstituteAll.getCode_id(), "", null);
         // Only the latest instance is kept in the field; an earlier one is replaced.
-        interstitialAd = new WMInterstitialAd(mContext, request);
+        final WMInterstitialAd ad = interstitialAd = new WMInterstitialAd(mContext, request);
         interstitialAd.setInterstitialAdListener(new WMInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
                 LogUtil.d("sigmob插屏加载成功" + placementId);
-                if (interstitialAd != null && interstitialAd.isReady()) {
+                if (ad.isReady()) {
                     // Shows as soon as loading finishes, and only if the SDK reports the ad ready.
-                    interstitialAd.show(mContext, null);
+                    ad.show(mContext, null);
                 }
             }
 
