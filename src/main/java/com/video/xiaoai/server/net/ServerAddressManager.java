@@ -9,7 +9,7 @@ package com.video.xiaoai.server.net;
  */
 public class ServerAddressManager {
     public static final String SETTING = "xiaoai.server";
-    private static final String DEFAULT_SETTING = "http://api.service.example/";
+    private static final String DEFAULT_SETTING = "https://api.service.example/";
 
     public static String DEFAULT_BASE_ADDRESS = getHostLookupAddress();
     public static String DEFAULT_BASE_ADDRESS_GAME = getHostLookupAddress();

@@ -106,6 +106,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case SET_HOST:
                     LogUtil.d("oaid", "收到   SET_HOST");
@@ -202,15 +205,15 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = domain_api + "/";
                 ServerAddressManager.PAY_HOM_PATH = domain_pay + "/";
             } else {
-                ServerAddressManager.DEFAULT_BASE_ADDRESS = "http://login.service.example/";
-                ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "http://api.service.example/";
-                ServerAddressManager.PAY_HOM_PATH = "http://pay.service.example/";
+                ServerAddressManager.DEFAULT_BASE_ADDRESS = "https://login.service.example/";
+                ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "https://api.service.example/";
+                ServerAddressManager.PAY_HOM_PATH = "https://pay.service.example/";
             }
 
         } catch (Exception e) {
-            ServerAddressManager.DEFAULT_BASE_ADDRESS = "http://login.service.example/";
-            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "http://api.service.example/";
-            ServerAddressManager.PAY_HOM_PATH = "http://pay.service.example/";
+            ServerAddressManager.DEFAULT_BASE_ADDRESS = "https://login.service.example/";
+            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "https://api.service.example/";
+            ServerAddressManager.PAY_HOM_PATH = "https://pay.service.example/";
         }
         loadLock();
     }
@@ -270,6 +273,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         API_Host.ins().getStartDHost(TAG, true, m, new StringCallback() {
             @Override
             public boolean onStringResponse(String mContent, int mErrorCode, String errMessage, int method, boolean failedFromCache) {
+                if (isFinishing()) {
+                    return false;
+                }
                 try {
                     if (mErrorCode == 200 && !TextUtils.isEmpty(mContent)) {
                         PreferenceHelper.ins().storeShareStringData("do_main_host", mContent);
@@ -345,7 +351,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         hashMap.put("carriertype", "" + PhoneInfoUtil.getProvidersNameCode(this));
         if (TextUtils.isEmpty(WalleChannelReader.getChannel(this))) {
             hashMap.put("channel_item", "" + DeviceUtil.getChannelName(this, "4"));
-            hashMap.put("devicename__os__channel", PhoneInfoUtil.getDeviceModel() + "_" + Build.VERSION.RELEASE + "_" + DeviceUtil.getChannelName(this, "4"));
+            hashMap.put("devicename_os_channel", PhoneInfoUtil.getDeviceModel() + "_" + Build.VERSION.RELEASE + "_" + DeviceUtil.getChannelName(this, "4"));
         } else {
             hashMap.put("channel_item", "" + WalleChannelReader.getChannel(this));
             hashMap.put("devicename_os_channel", PhoneInfoUtil.getDeviceModel() + "_" + Build.VERSION.RELEASE + "_" + WalleChannelReader.getChannel(this));
@@ -503,14 +509,16 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 ServerAddressManager.PAY_HOM_PATH = "http://pay-test.staging.example/";
                 loadLock();
             } else {
-                ServerAddressManager.DEFAULT_BASE_ADDRESS = "http://login.service.example/";
-                ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "http://api.service.example/";
-                ServerAddressManager.PAY_HOM_PATH = "http://pay.service.example/";
+                ServerAddressManager.DEFAULT_BASE_ADDRESS = "https://login.service.example/";
+                ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "https://api.service.example/";
+                ServerAddressManager.PAY_HOM_PATH = "https://pay.service.example/";
 
                 API_Host.ins().getStartDHost(TAG, true, 0, new StringCallback() {
                     @Override
                     public boolean onStringResponse(String mContent, int mErrorCode, String errMessage, int method, boolean failedFromCache) {
-
+                        if (isFinishing()) {
+                            return false;
+                        }
                         try {
                             if (mErrorCode == 200 && !TextUtils.isEmpty(mContent)) {
                                 PreferenceHelper.ins().storeShareStringData("do_main_host", mContent);
@@ -537,9 +545,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                                 loadLock();
                             }
                         } catch (Exception e) {
-                            ServerAddressManager.DEFAULT_BASE_ADDRESS = "http://login.service.example/";
-                            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "http://api.service.example/";
-                            ServerAddressManager.PAY_HOM_PATH = "http://pay.service.example/";
+                            ServerAddressManager.DEFAULT_BASE_ADDRESS = "https://login.service.example/";
+                            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "https://api.service.example/";
+                            ServerAddressManager.PAY_HOM_PATH = "https://pay.service.example/";
                             loadLock();
                         }
 
@@ -548,9 +556,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 });
             }
         } else {
-            ServerAddressManager.DEFAULT_BASE_ADDRESS = "http://login.service.example/";
-            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "http://api.service.example/";
-            ServerAddressManager.PAY_HOM_PATH = "http://pay.service.example/";
+            ServerAddressManager.DEFAULT_BASE_ADDRESS = "https://login.service.example/";
+            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "https://api.service.example/";
+            ServerAddressManager.PAY_HOM_PATH = "https://pay.service.example/";
             initDNS(0);
         }
     }
@@ -610,6 +618,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         API_AD.ins().adSDK(TAG, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject openJsonObject, int errorCode, String errMessage, int method, boolean failedFromCache) {
+                if (isFinishing()) {
+                    return false;
+                }
                 if (errorCode == 200 && openJsonObject != null) {
                     isLoadError = false;
                     String openJsonString = openJsonObject.toString();
@@ -639,6 +650,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         API_Stting.ins().applock(TAG, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject jsonObject, int errorCode, String errMessage, int method, boolean failedFromCache) {
+                if (isFinishing()) {
+                    return false;
+                }
                 if (errorCode == 200 && jsonObject != null) {
                     isLoadError = false;
                     Gson gson = new Gson();
@@ -771,6 +785,12 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         if (isAddPrivacy && AppConfig.privacyAgreed) {
             LaunchManager.onTracePage(this, "page_onStop", true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @SuppressLint("WrongConstant")

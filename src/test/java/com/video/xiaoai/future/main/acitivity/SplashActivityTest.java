@@ -3,6 +3,7 @@ package com.video.xiaoai.future.main.acitivity;
 import static com.video.xiaoai.StartApp.backendData;
 import static com.video.xiaoai.StartApp.find;
 import static com.video.xiaoai.StartApp.launch;
+import static com.video.xiaoai.StartApp.runFor;
 import static com.video.xiaoai.StartApp.runUntil;
 import static com.video.xiaoai.StartApp.startServer;
 import static com.video.xiaoai.StartApp.untilMain;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
@@ -152,6 +154,34 @@ public class SplashActivityTest {
 
             assertEquals(1, main.getIntent().getIntExtra("applock", -1));
             assertEquals(List.of("首页", "本地", "我的"), tabs(main));
+        }
+    }
+
+    /** Backing out right after consent, with the start's message and requests pending: the main screen never opens. */
+    @Test
+    public void backingOutDuringTheStartOpensNoMainScreen() throws Exception {
+        BackendServer server = startServer(1);
+        try {
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+            runFor(15000);
+            assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** No host answer: the built-in login, api and pay addresses that the start goes on with are https. */
+    @Test
+    public void withoutAHostAnswerTheBuiltInAddressesAreHttps() throws Exception {
+        startServer(0).stop();
+        agreed();
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && String.join("", visibleTexts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())).contains("网络故障"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (String address : new String[]{ServerAddressManager.DEFAULT_BASE_ADDRESS, ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME, ServerAddressManager.PAY_HOM_PATH}) {
+            assertTrue(address, address.startsWith("https://"));
         }
     }
 }
