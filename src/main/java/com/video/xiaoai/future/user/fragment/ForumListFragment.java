@@ -205,9 +205,8 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
                             // the catch block shows the empty view.
                             lastId = records.get(records.size() - 1).getId();
 
-                            // Compares the accumulated size, not the page size. A first page of 7
-                            // records ends load-more.
-                            if (records.size() < 10) {
+                            // A page of fewer than 10 records is the last one and ends load-more.
+                            if (forumRecordListInfos.size() < 10) {
                                 loadMoreContainer.loadMoreFinish(true, false);
                             } else {
                                 loadMoreContainer.loadMoreFinish(true, true);
@@ -245,6 +244,7 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
         // Restarts from the first page: clears records and resets both the cursor and the page
         // number.
         records.clear();
+        adapter.notifyDataSetChanged();
         lastId = "0";
         pageNum = 1;
         loadForumList();
@@ -254,10 +254,12 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
         @Override
         public void handleMessage(int what, int args1, int args2, Object obj) {
             switch (what) {
-                // 10349 and 10351 both reload the list from lastId "0".
+                // 10349 and 10351 both reload the list from lastId "0" and the first page.
                 case 10349:
                    records.clear();
+                    adapter.notifyDataSetChanged();
                     lastId = "0";
+                    pageNum = 1;
                 loadForumList();
                     break;
                 case 10350:
@@ -270,7 +272,9 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
                     break;
                 case 10351:
                     records.clear();
+                    adapter.notifyDataSetChanged();
                     lastId = "0";
+                    pageNum = 1;
                     loadForumList();
                     break;
 

@@ -150,8 +150,8 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
                 // Closes the pull header on every response, whether it succeeded or failed.
                 refreshLayout.refreshComplete();
                 if (total == 200 && !TextUtils.isEmpty(data)) {
-                    // Any exception in this block is ignored, so the list and the load-more state
-                    // stay as they were.
+                    // An empty first page throws at lastId below; the catch then ends load-more and
+                    // shows the empty view.
                     try {
                         emptyView.setVisibility(View.GONE);
                         ArrayList<ForumRecordListInfo> forumRecordListInfos = GsonUtils.jsonToList(data, ForumRecordListInfo.class);
@@ -159,13 +159,17 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
                         adapter.notifyDataSetChanged();
                         lastId = records.get(records.size() - 1).getId();
 
-                        // Compares the accumulated size, not the page size, with 10.
-                        if (records.size() < 10) {
+                        // A page of fewer than 10 records is the last one.
+                        if (forumRecordListInfos.size() < 10) {
                             loadMoreContainer.loadMoreFinish(true, false);
                         } else {
                             loadMoreContainer.loadMoreFinish(true, true);
                         }
                     } catch (Exception e) {
+                        loadMoreContainer.loadMoreFinish(false, false);
+                        if (records.size() == 0) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                     }
                 } else {
                     // On a failed or empty response, loading stops. The empty view appears only
@@ -192,6 +196,7 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Clears records and rewinds the cursor, so the reload starts from the first record.
         records.clear();
+        adapter.notifyDataSetChanged();
         lastId = "0";
         loadHistory();
     }
