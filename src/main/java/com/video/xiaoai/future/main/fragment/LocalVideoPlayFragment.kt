@@ -274,7 +274,8 @@ class LocalVideoPlayFragment : BaseFragment() {
             return getPathFromDataColumn(context, uri)
         }
         // On API 19 to 28, document URIs are resolved to a real file path by provider type. Other
-        // URIs on those versions return a path only when the scheme is file.
+        // URIs on those versions give the file path for the file scheme, or the "_data" column of
+        // the row for the content scheme.
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 29 && DocumentsContract.isDocumentUri(
                 context,
                 uri
@@ -298,6 +299,10 @@ class LocalVideoPlayFragment : BaseFragment() {
             } else if (MediaUtility.isDownloadsDocument(uri)) {
                 val id =
                     DocumentsContract.getDocumentId(uri)
+                // A file outside the download list has the id "raw:" and its path.
+                if (id.startsWith("raw:")) {
+                    return id.substring(4)
+                }
                 val contentUri =
                     ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
@@ -337,6 +342,8 @@ class LocalVideoPlayFragment : BaseFragment() {
         } else {
             if ("file".equals(uri.scheme, ignoreCase = true)) {
                 uri.path
+            } else if ("content".equals(uri.scheme, ignoreCase = true)) {
+                getPathFromDataColumn(context, uri)
             } else null
         }
     }
@@ -353,36 +360,31 @@ class LocalVideoPlayFragment : BaseFragment() {
         } else if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             val contentResolver = context.contentResolver
             val cursor: Cursor = contentResolver.query(uri, null, null, null, null)!!
-            if (cursor.moveToFirst()) {
-                val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                val displayName = cursor.getString(columnIndex)
-                try {
-                    // If the external cache is unavailable, this assertion throws outside the
-                    // IOException catch and reaches the caller.
-                    val cacheDir = context.externalCacheDir!!
-                    val cache = File(
-                        cacheDir.absolutePath, File(displayName).name
-                    )
-                    // File(displayName).name keeps only the last path segment, and the canonical
-                    // parent check then rejects any name that still resolves outside the cache
-                    // directory. For example, "x/../a.mp4" becomes "a.mp4", and ".." is rejected.
-                    if (cache.canonicalFile.parentFile != cacheDir.canonicalFile) {
-                        throw IOException("Invalid file name: $displayName")
-                    }
-                    val input = contentResolver.openInputStream(uri)
-                    val output = FileOutputStream(cache)
-                    FileUtils.copy(input!!, output)
+            cursor.use {
+                if (cursor.moveToFirst()) {
+                    val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    val displayName = cursor.getString(columnIndex)
                     try {
-                        // The streams are closed only after a successful copy. A failure while
-                        // closing is logged, and the cached path is still returned.
-                        output.close()
-                        input.close()
+                        // If the external cache is unavailable, this assertion throws outside the
+                        // IOException catch and reaches the caller.
+                        val cacheDir = context.externalCacheDir!!
+                        val cache = File(
+                            cacheDir.absolutePath, File(displayName).name
+                        )
+                        // File(displayName).name keeps only the last path segment, and the canonical
+                        // parent check then rejects any name that still resolves outside the cache
+                        // directory. For example, "x/../a.mp4" becomes "a.mp4", and ".." is rejected.
+                        if (cache.canonicalFile.parentFile != cacheDir.canonicalFile) {
+                            throw IOException("Invalid file name: $displayName")
+                        }
+                        // Both streams are closed whether the copy succeeds or fails.
+                        contentResolver.openInputStream(uri)!!.use { input ->
+                            FileOutputStream(cache).use { output -> FileUtils.copy(input, output) }
+                        }
+                        return cache.absolutePath
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    return cache.absolutePath
-                } catch (e: IOException) {
-                    e.printStackTrace()
                 }
             }
             null
