@@ -38,6 +38,11 @@ public class DownLoadBean implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getVcover() {
         return vcover;
     }
@@ -150,6 +155,11 @@ public class DownLoadBean implements Serializable {
                 return this.id.equals(bean.getId());
             }
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode() {
+            return id == null ? 0 : id.hashCode();
         }
 
         public String getId() {
