@@ -650,9 +650,6 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         API_Stting.ins().applock(TAG, new JsonCallback() {
             @Override
             public boolean onJsonResponse(JSONObject jsonObject, int errorCode, String errMessage, int method, boolean failedFromCache) {
-                if (isFinishing()) {
-                    return false;
-                }
                 if (errorCode == 200 && jsonObject != null) {
                     isLoadError = false;
                     Gson gson = new Gson();
