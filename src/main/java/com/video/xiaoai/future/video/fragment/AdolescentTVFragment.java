@@ -111,6 +111,8 @@ public class AdolescentTVFragment extends BaseFragment {
 
             stateLayout.showContent();
             refreshLayout.setEnableLoadMore(true);
+            // An error footer left by an earlier failed request goes with each answer.
+            recyclerView.removeFootView();
 
             // The timeout is rescheduled on every response, whether it succeeded or failed.
             refreshHandler.sendEmptyMessageDelayed(MSG_REFRESH_TIMEOUT, REFRESH_DELAY_MS);

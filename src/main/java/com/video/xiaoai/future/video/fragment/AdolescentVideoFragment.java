@@ -43,10 +43,12 @@ public class AdolescentVideoFragment extends BaseFragment {
 
                 }
             });
-            // The fragment is added only on the first view creation. commit() runs later, after
-            // this view is attached, so the container id can be found.
-            AdolescentTVFragment tvFragment = AdolescentTVFragment.createInstance();
-            getFragmentManager().beginTransaction().add(R.id.tabs_viewpager, tvFragment).commit();
+            // The list goes in this fragment's own manager, which finds the container in this
+            // view and restores the list itself after recreation, so it is added only once.
+            if (savedInstanceState == null) {
+                AdolescentTVFragment tvFragment = AdolescentTVFragment.createInstance();
+                getChildFragmentManager().beginTransaction().add(R.id.tabs_viewpager, tvFragment).commit();
+            }
 
         }
         return rootView;

@@ -15,19 +15,29 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.xiaoai.BackendRule;
 import com.video.xiaoai.R;
+import com.video.xiaoai.future.video.fragment.AdolescentTVFragment;
 import com.video.xiaoai.utils.PreferenceHelper;
+
+import java.net.URI;
+import java.nio.file.Path;
+import java.util.Collections;
+
+import backend.BackendServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +63,38 @@ public class AdolescentModeTest {
         ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh)).autoLoadMore();
         runUntil(() -> texts(root).contains(third));
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_community)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshAfterFailedLoadsLeavesOneErrorFooterAndASuccessfulOneNone() throws Exception {
+        String first = title(backendData().getAsJsonObject("columns").getAsJsonObject("20").getAsJsonArray("sections"), 0);
+        int port = URI.create(backend.server.baseAddress()).getPort();
+        backend.server.stop();
+        FragmentContainerActivity activity = open(0);
+        View root = activity.findViewById(R.id.fragment_container);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh);
+        runUntil(() -> texts(root).contains("加载失败，点击重试"));
+        refresh.autoRefresh();
+        runFor(1500);
+        assertEquals(1, Collections.frequency(texts(root), "加载失败，点击重试"));
+
+        backend.server = new BackendServer(port, 0, Path.of(BackendServer.DEFAULT_DATA));
+        refresh.autoRefresh();
+        runUntil(() -> texts(root).contains(first));
+        assertFalse(texts(root).contains("加载失败，点击重试"));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_community)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theTeenListIsShownOnceAfterTheScreenIsRecreated() throws Exception {
+        String first = title(backendData().getAsJsonObject("columns").getAsJsonObject("20").getAsJsonArray("sections"), 0);
+        ActivityController<FragmentContainerActivity> controller =
+                Robolectric.buildActivity(FragmentContainerActivity.class, new Intent().putExtra("type", 0)).setup();
+        runFor(50);
+        controller.recreate();
+        View root = controller.get().findViewById(R.id.fragment_container);
+        runUntil(() -> texts(root).contains(first));
+        assertEquals(1, teenLists(controller.get().getSupportFragmentManager()));
     }
 
     @Test
@@ -102,6 +144,12 @@ public class AdolescentModeTest {
         FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
         runFor(50);
         return activity;
+    }
+
+    private static int teenLists(FragmentManager manager) {
+        int n = 0;
+        for (Fragment f : manager.getFragments()) n += (f instanceof AdolescentTVFragment ? 1 : 0) + teenLists(f.getChildFragmentManager());
+        return n;
     }
 
     private static String title(JsonArray sections, int i) {
