@@ -656,7 +656,8 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
 
             @Override
             public void onFail(int errCode) {
-
+                // Reported as the load timeout reports it: the player stops and the host shows its error.
+                onPlayEvent(mVodPlayer, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, null);
             }
         });
         loader.getVodByFileId(model);

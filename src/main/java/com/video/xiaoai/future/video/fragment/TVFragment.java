@@ -413,9 +413,9 @@ public class TVFragment extends BaseFragment {
             TVThmeListBean responseBase = GsonUtils.json2Bean(encyptResp, TVThmeListBean.class);
             if (responseBase == null || responseBase.getList().size() == 0) return false;
             // A single style "101" label section precedes the theme items. hasThemeView, which is
-            // reset only on pull-to-refresh, stops it repeating. With removeLoadMore 0 only that
-            // flag matters; with other values the label is also skipped when the last section
-            // already has style "101".
+            // reset when page 1 is reloaded (pull-to-refresh, resume reload), stops it repeating.
+            // With removeLoadMore 0 only that flag matters; with other values the label is also
+            // skipped when the last section already has style "101".
             boolean shouldAddLabel = sections.size() == 0 || !TextUtils.equals("101", sections.get(sections.size() - 1).getStyle());
             if ((shouldAddLabel || removeLoadMore == 0) && !hasThemeView) {
                 TVSectionList sectionBean = new TVSectionList();
@@ -431,7 +431,7 @@ public class TVFragment extends BaseFragment {
             } else {
                 setSpanSize(3, sections.size(), themeItems.size());
             }
-            if (themeItems.size() > 1 && responseBase.getList().size() > 1 && adapter != null)
+            if (adapter != null)
                 adapter.notifyDataSetChanged();
             return false;
         }
@@ -515,6 +515,7 @@ public class TVFragment extends BaseFragment {
             // loading, so a second resume does not repeat the reload.
             if (AppConfig.needRefreshSelected && TextUtils.equals("精选", columnName)) {
                 AppConfig.needRefreshSelected = false;
+                hasThemeView = false;
                 pageNo = 1;
                 messageHandler.removeMessages(MSG_AUTOSCROLL);
                 loadData();
@@ -853,12 +854,11 @@ public class TVFragment extends BaseFragment {
             HashMap<String, String> map1 = new HashMap<>();
             map1.put("column", this.columnName);//点击模块
             map1.put("column_channel", this.columnName + "_banner");//点击模块标题
-            // These fields are read from banners at the newBanners index. An out-of-range index or
-            // any other exception drops only this event.
+            // Any exception drops only this event.
             try {
-                map1.put("newsid", banners.get(position).getJump_news_id());//新闻id
-                map1.put("video_title", banners.get(position).getTitle());//新闻标题
-                map1.put("video_all", this.columnName + "_news_banner_" + banners.get(position).getTitle());//组合字段
+                map1.put("newsid", newBanners.get(position).getJump_news_id());//新闻id
+                map1.put("video_title", newBanners.get(position).getTitle());//新闻标题
+                map1.put("video_all", this.columnName + "_news_banner_" + newBanners.get(position).getTitle());//组合字段
                 UMUpLog.upLog(getActivity(), "home_column_channel_click", map1);
                 UMUpLog.upLog(getActivity(), "home_column_channel_click_" + TextConverter.convert(this.columnName, "").toLowerCase(), map1);
             } catch (Exception ignored) {
