@@ -37,6 +37,9 @@ import com.video.xiaoai.future.video.activity.TVLiveActivity;
 import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 import com.video.xiaoai.utils.BaseActivity;
 
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.BackendServer;
 
 /** The full-mode home against the backend replacement: tabs, a column page, sort, load-more, banners. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +99,43 @@ public class FullHomeTest {
 
         VideoFragment next = openHome();
         assertEquals(List.of("精选", "电视剧", "专题", "电影"), tabTitles(next).subList(0, 4));
+    }
+
+    @Test
+    public void aTabPickedAfterTheSortDialogIsSelectedOnce() {
+        VideoFragment home = openHome();
+        home.getView().findViewById(R.id.ll_paixu).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_paixu);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_paixu_done).performClick();
+        runUntil(() -> tabTitles(home).get(2).equals("专题"));
+        ShadowLog.clear();
+        find(home.getView().findViewById(R.id.magic_indicator), "电视剧").performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("精选1").size());
+    }
+
+    @Test
+    public void aRefreshedColumnShowsEachNewsItemOnceAndLogsAnAdBannerOnce() throws Exception {
+        column("1").getAsJsonArray("banner_list").get(1).getAsJsonObject().addProperty("is_ad_item", "3");
+        Path file = Files.createTempFile(Path.of("target"), "backend-data", ".json");
+        Files.writeString(file, data.toString());
+        int port = URI.create(backend.server.baseAddress()).getPort();
+        backend.server.stop();
+        backend.server = new BackendServer(port, 0, file);
+        Files.delete(file);
+        TVFragment column = shownColumn(openHome());
+        ViewPager pager = column.getView().findViewById(R.id.vp_title);
+        runUntil(() -> pager.getAdapter() != null);
+        Object before = pager.getAdapter();
+        ((SmartRefreshLayout) column.getView().findViewById(R.id.smart_refresh)).autoRefresh();
+        runUntil(() -> pager.getAdapter() != before);
+        assertEquals(1, ((ViewGroup) column.getView().findViewById(R.id.vf_news)).getChildCount());
+
+        ShadowLog.clear();
+        pager.setCurrentItem(1);
+        assertEquals(1, ShadowLog.getLogsForTag("devuser").size());
     }
 
     @Test
