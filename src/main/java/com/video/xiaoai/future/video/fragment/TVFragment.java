@@ -335,6 +335,8 @@ public class TVFragment extends BaseFragment {
         public boolean onStringResponse(String encyptResp, int retCode, String retMsg, int id, boolean isFromCache) {
             if (getActivity() == null) return false;
             refreshLayout.setEnableLoadMore(true);
+            // An error footer left by an earlier failed request goes with each answer.
+            recyclerView.removeFootView();
             messageHandler.sendEmptyMessageDelayed(MSG_AUTOSCROLL, AUTOSCROLL_DELAY);
             // On failure, a tappable footer retries the same pageNo, and the footer is removed
             // before the retry.

@@ -139,6 +139,26 @@ public class FullHomeTest {
     }
 
     @Test
+    public void aRefreshAfterAFailedOneLeavesNoErrorFooter() throws Exception {
+        TVFragment column = shownColumn(openHome());
+        SmartRefreshLayout refresh = column.getView().findViewById(R.id.smart_refresh);
+        RecyclerView list = column.getView().findViewById(R.id.rv_community);
+        int rows = list.getAdapter().getItemCount();
+        int port = URI.create(backend.server.baseAddress()).getPort();
+        backend.server.stop();
+        refresh.autoRefresh();
+        runUntil(() -> list.getAdapter().getItemCount() == rows + 1);
+
+        backend.server = new BackendServer(port, 0, Path.of(BackendServer.DEFAULT_DATA));
+        Object before = list.getAdapter();
+        runFor(1000);
+        refresh.autoRefresh();
+        runUntil(() -> list.getAdapter() != before);
+        runFor(500);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void scrollFadeReachesTheTabTitles() {
         VideoFragment home = openHome();
         EventCenter.getInstance().sendMessage(21767, 300, 0, null);
