@@ -26,7 +26,6 @@ import com.video.xiaoai.R;
 import com.video.xiaoai.future.video.fragment.AdolescentTVFragment;
 import com.video.xiaoai.utils.PreferenceHelper;
 
-import java.net.URI;
 import java.nio.file.Path;
 import java.util.Collections;
 
@@ -68,8 +67,7 @@ public class AdolescentModeTest {
     @Test
     public void aRefreshAfterFailedLoadsLeavesOneErrorFooterAndASuccessfulOneNone() throws Exception {
         String first = title(backendData().getAsJsonObject("columns").getAsJsonObject("20").getAsJsonArray("sections"), 0);
-        int port = URI.create(backend.server.baseAddress()).getPort();
-        backend.server.stop();
+        backend.stop();
         FragmentContainerActivity activity = open(0);
         View root = activity.findViewById(R.id.fragment_container);
         SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh);
@@ -78,7 +76,7 @@ public class AdolescentModeTest {
         runFor(1500);
         assertEquals(1, Collections.frequency(texts(root), "加载失败，点击重试"));
 
-        backend.server = new BackendServer(port, 0, Path.of(BackendServer.DEFAULT_DATA));
+        backend.restart(Path.of(BackendServer.DEFAULT_DATA));
         refresh.autoRefresh();
         runUntil(() -> texts(root).contains(first));
         assertFalse(texts(root).contains("加载失败，点击重试"));

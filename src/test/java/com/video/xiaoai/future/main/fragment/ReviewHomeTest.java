@@ -29,7 +29,6 @@ import com.video.xiaoai.future.main.acitivity.MainActivity;
 import com.video.xiaoai.future.video.activity.TVNotVideoActivity;
 import com.video.xiaoai.server.entry.FilterTVBean;
 
-import java.net.URI;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,15 +110,14 @@ public class ReviewHomeTest {
 
     @Test
     public void aColumnThatFailedToLoadOffersARetry() throws Exception {
-        int port = URI.create(backend.server.baseAddress()).getPort();
-        backend.server.stop();
+        backend.stop();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MaJiaFragment page = MaJiaFragment.newInstance(data.getAsJsonArray("douban_tabs").get(0).getAsJsonObject().get("news_type").getAsString(), "");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TextView[] empty = new TextView[1];
         runUntil(() -> (empty[0] = find(page.getView(), "暂无数据")) != null && empty[0].isShown());
 
-        backend.server = new BackendServer(port, 1, Path.of(BackendServer.DEFAULT_DATA));
+        backend.restart(Path.of(BackendServer.DEFAULT_DATA));
         ((View) empty[0].getParent()).performClick();
         runUntil(() -> !page.dataList.isEmpty());
         assertTrue(!empty[0].isShown() && texts(page.getView()).contains(page.dataList.get(0).getTitle()));

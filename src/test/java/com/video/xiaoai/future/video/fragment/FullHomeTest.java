@@ -38,7 +38,6 @@ import com.video.xiaoai.future.video.activity.TVParticularsActivity;
 import com.video.xiaoai.future.video.adapter.VideoBothAdapter;
 import com.video.xiaoai.utils.BaseActivity;
 
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -123,9 +122,8 @@ public class FullHomeTest {
         column("1").getAsJsonArray("banner_list").get(1).getAsJsonObject().addProperty("is_ad_item", "3");
         Path file = Files.createTempFile(Path.of("target"), "backend-data", ".json");
         Files.writeString(file, data.toString());
-        int port = URI.create(backend.server.baseAddress()).getPort();
-        backend.server.stop();
-        backend.server = new BackendServer(port, 0, file);
+        backend.stop();
+        backend.restart(file);
         Files.delete(file);
         TVFragment column = shownColumn(openHome());
         ViewPager pager = column.getView().findViewById(R.id.vp_title);
@@ -146,12 +144,11 @@ public class FullHomeTest {
         SmartRefreshLayout refresh = column.getView().findViewById(R.id.smart_refresh);
         RecyclerView list = column.getView().findViewById(R.id.rv_community);
         int rows = list.getAdapter().getItemCount();
-        int port = URI.create(backend.server.baseAddress()).getPort();
-        backend.server.stop();
+        backend.stop();
         refresh.autoRefresh();
         runUntil(() -> list.getAdapter().getItemCount() == rows + 1);
 
-        backend.server = new BackendServer(port, 0, Path.of(BackendServer.DEFAULT_DATA));
+        backend.restart(Path.of(BackendServer.DEFAULT_DATA));
         Object before = list.getAdapter();
         runFor(1000);
         refresh.autoRefresh();
