@@ -2,6 +2,7 @@ package com.video.xiaoai.region;
 
 import android.content.Context;
 
+import com.ls.library.log.LogUtil;
 import com.qweather.sdk.Callback;
 import com.qweather.sdk.QWeather;
 import com.qweather.sdk.basic.Indices;
@@ -55,7 +56,7 @@ public class WeatherFetcher {
                     callback.onWeatherReady(null);
                     return;
                 }
-                String locationId = (locationList.get(0)).getId();
+                String locationId = locationList.get(0).getId();
                 fetchNow(context, locationId, callback);
             }
 
@@ -87,7 +88,7 @@ public class WeatherFetcher {
                     nowResponse = response;
                     fetchAirQuality(context, locationId, callback);
                 } else {
-                    com.ls.library.log.LogUtil.e("failed code: " + response.getCode());
+                    LogUtil.e("failed code: " + response.getCode());
                     callback.onWeatherReady(null);
                 }
             }
@@ -100,7 +101,7 @@ public class WeatherFetcher {
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.LogUtil.e("failed code: " + errorResponse.getError());
+                LogUtil.e("failed code: " + errorResponse.getError());
                 callback.onWeatherReady(null);
             }
         });
@@ -115,20 +116,20 @@ public class WeatherFetcher {
                     airResponse = response;
                     fetchIndices(context, locationId, callback);
                 } else {
-                    com.ls.library.log.LogUtil.e("failed code: " + response.getCode());
+                    LogUtil.e("failed code: " + response.getCode());
                     callback.onWeatherReady(null);
                 }
             }
 
             @Override
             public void onException(Throwable e) {
-                com.ls.library.log.LogUtil.e("failed code: ");
+                LogUtil.e("failed code: ");
                 callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.LogUtil.e("failed code: " + errorResponse.getError());
+                LogUtil.e("failed code: " + errorResponse.getError());
                 callback.onWeatherReady(null);
             }
         });
@@ -147,13 +148,13 @@ public class WeatherFetcher {
 
             @Override
             public void onException(Throwable e) {
-                com.ls.library.log.LogUtil.e("failed code: ");
+                LogUtil.e("failed code: ");
                 callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.LogUtil.e("failed code: ");
+                LogUtil.e("failed code: ");
                 callback.onWeatherReady(null);
             }
         });
@@ -172,13 +173,13 @@ public class WeatherFetcher {
 
             @Override
             public void onException(Throwable e) {
-                com.ls.library.log.LogUtil.e("failed code: ");
+                LogUtil.e("failed code: ");
                 callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.LogUtil.e("failed code: ");
+                LogUtil.e("failed code: ");
                 callback.onWeatherReady(null);
             }
         });
@@ -196,13 +197,13 @@ public class WeatherFetcher {
 
             @Override
             public void onException(Throwable e) {
-                com.ls.library.log.LogUtil.e("failed code: ");
+                LogUtil.e("failed code: ");
                 callback.onWeatherReady(null);
             }
 
             @Override
             public void onFailure(ErrorResponse errorResponse) {
-                com.ls.library.log.LogUtil.e("failed code: ");
+                LogUtil.e("failed code: ");
                 callback.onWeatherReady(null);
             }
         });
