@@ -7,5 +7,5 @@ public class FeatureFlags {
     /**
      * Not volatile, so a write on one thread may go unseen on others.
      */
-    public static boolean enabled = false;
+    public static boolean locationEnabled = false;
 }

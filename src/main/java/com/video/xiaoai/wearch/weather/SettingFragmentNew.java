@@ -87,13 +87,13 @@ public class SettingFragmentNew extends BaseFragment {
         public void onLocationSuccess(double la, double lo) {
           LocationHelper.getInstance(GameVideoApplication.instance).stopLocation();
 
-          FeatureFlags.enabled=true;
+          FeatureFlags.locationEnabled=true;
         }
 
         public void onLocationFailure(int errCode, String errStr) {
           LocationHelper.getInstance(GameVideoApplication.instance).stopLocation();
 
-          FeatureFlags.enabled=false;
+          FeatureFlags.locationEnabled=false;
 
         }
       });
@@ -179,13 +179,13 @@ public class SettingFragmentNew extends BaseFragment {
 
         }
       });
-      boolean defesult = false;
+      boolean anyChecked = false;
       for (int i = 0; i < selectedAreas.size(); i++) {
         if (selectedAreas.get(i).ischeck) {
-          defesult = true;
+          anyChecked = true;
         }
       }
-      if (defesult) {
+      if (anyChecked) {
         txtCompile.setText("");
       } else {
         txtCompile.setText("");
@@ -212,7 +212,7 @@ public class SettingFragmentNew extends BaseFragment {
           }
         }
       });
-      if (FeatureFlags.enabled) {
+      if (FeatureFlags.locationEnabled) {
         llopengps.setVisibility(View.GONE);
       } else {
         llopengps.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class WeatherScreenTest {
     public void close() {
         AMapLocationClient.setLocation(null, null);
         AppConfig.locationSwitch = 0;
-        FeatureFlags.enabled = false;
+        FeatureFlags.locationEnabled = false;
         if (host != null) host.destroy();
     }
 
@@ -256,7 +256,7 @@ public class WeatherScreenTest {
         openGpsRowWithGpsOn(open()).performClick();
         idle();
 
-        assertTrue(FeatureFlags.enabled);
+        assertTrue(FeatureFlags.locationEnabled);
     }
 
     @Test
@@ -272,7 +272,7 @@ public class WeatherScreenTest {
         host.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
         idle();
-        assertTrue(FeatureFlags.enabled);
+        assertTrue(FeatureFlags.locationEnabled);
     }
 
     @Test
