@@ -187,7 +187,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
     }
 
 
-    @SuppressLint({"WrongConstant", "WrongConstant"})
+    @SuppressLint("WrongConstant")
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -219,7 +219,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
                 typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/mxx_font2.ttf");
 
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
 
@@ -250,7 +250,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
             mcLayout = rootView.findViewById(R.id.rl_mc);
             wearchView = rootView.findViewById(R.id.wearch_view);
             wearchView.setClouView(rootView.findViewById(R.id.rl_yintian_duoyun));
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 viewPager.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
             }
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -258,7 +258,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
             viewPager.setAnimation(alphaAnimation);
             dynamicWeatherView = rootView.findViewById(R.id.main_dynamicweatherview);
             loadWeather(0);
-            titleView.getLayoutParams().height=ScreenUtil.getStatusBarHeight((Context) getActivity());
+            titleView.getLayoutParams().height=ScreenUtil.getStatusBarHeight(getActivity());
             city.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
