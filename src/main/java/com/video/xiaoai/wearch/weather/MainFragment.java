@@ -332,11 +332,11 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
     public void loadWeather(int type) {
         resolveCity(new AreaCallback() {
             @Override
-            public void onAreaResolved(String privice, String areaId) {
+            public void onAreaResolved(String areaName, String areaId) {
                 if (getActivity() == null)
                     return;
                 final ArrayList<ApiManager.Area> chosenAreas = new ArrayList<ApiManager.Area>();
-                chosenAreas.add(new ApiManager.Area(privice, areaId));
+                chosenAreas.add(new ApiManager.Area(areaName, areaId));
 
 
                 int count = chosenAreas.size();
@@ -380,12 +380,12 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
 
     private void resolveCity(final AreaCallback callback) {
         cityResolved = false;
-        String privice = PreferenceHelper.ins().getStringShareData("cityname", "");
+        String areaName = PreferenceHelper.ins().getStringShareData("cityname", "");
         String id = PreferenceHelper.ins().getStringShareData("adcode", "");
         if (cityResolved)
             return;
-        if (!privice.equals("") && !id.equals("")) {
-            callback.onAreaResolved(privice, id);
+        if (!areaName.equals("") && !id.equals("")) {
+            callback.onAreaResolved(areaName, id);
         } else {
             String lat = PreferenceHelper.ins().getStringShareData("lat", "");
             String lon = PreferenceHelper.ins().getStringShareData("lng", "");
@@ -400,12 +400,12 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
                             onFailure(null);
                             return;
                         }
-                        final String privice = response.getLocation().get(0).getAdm1();
+                        final String areaName = response.getLocation().get(0).getAdm1();
                         final String id = response.getLocation().get(0).getId();
                         viewPager.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onAreaResolved(privice, id);
+                                callback.onAreaResolved(areaName, id);
                             }
                         });
                         cityResolved = true;
