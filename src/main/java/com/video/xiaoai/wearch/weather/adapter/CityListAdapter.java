@@ -151,15 +151,15 @@ public class CityListAdapter extends RecyclerView.Adapter {
         public CityViewHolder(View itemView) {
             super(itemView);
             //天气描述
-            weatherText = (TextView) itemView.findViewById(R.id.text);
+            weatherText = itemView.findViewById(R.id.text);
             //气温
-            temperature = (TextView) itemView.findViewById(R.id.city_air);
+            temperature = itemView.findViewById(R.id.city_air);
             //城市名
-            cityName = (TextView) itemView.findViewById(R.id.city_name);
+            cityName = itemView.findViewById(R.id.city_name);
             //定位图标
-            locationIcon = (ImageView) itemView.findViewById(R.id.img_dingwei);
+            locationIcon = itemView.findViewById(R.id.img_dingwei);
             //删除图标
-            deleteIcon = (ImageView) itemView.findViewById(R.id.img_delete);
+            deleteIcon = itemView.findViewById(R.id.img_delete);
         }
     }
 }
