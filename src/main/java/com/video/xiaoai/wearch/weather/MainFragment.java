@@ -249,7 +249,7 @@ public class MainFragment extends com.ls.library.base.BaseFragment {
             viewPager = rootView.findViewById(R.id.main_viewpager);
             mcLayout = rootView.findViewById(R.id.rl_mc);
             wearchView = rootView.findViewById(R.id.wearch_view);
-            wearchView.setClouView(rootView.findViewById(R.id.rl_yintian_duoyun));
+            wearchView.setCloudView(rootView.findViewById(R.id.rl_yintian_duoyun));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 viewPager.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
             }

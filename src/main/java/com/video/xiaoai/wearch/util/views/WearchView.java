@@ -27,7 +27,7 @@ public class WearchView extends View {
         super(context, attrs);
     }
 
-    public void setClouView(View cloudView) {
+    public void setCloudView(View cloudView) {
         this.cloudView = cloudView;
     }
 
