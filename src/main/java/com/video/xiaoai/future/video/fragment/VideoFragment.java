@@ -277,15 +277,15 @@ public class VideoFragment extends BaseFragment {
         public boolean onStringResponse(String result, int statusCode, String errorMessage, int pageTotal, boolean isTotal) {
             if (!TextUtils.isEmpty(result) && statusCode == 200) {
                 String stringParameter = PreferenceHelper.ins().getStringShareData("tab_user_seeting_string", "");
-                int loginParameter = PreferenceHelper.ins().getIntShareData("tab_user_seeting_boolen", 0);
+                int storedTimes = PreferenceHelper.ins().getIntShareData("tab_user_seeting_boolen", 0);
                 Gson gson = new Gson();
                 TabTypeBeans typeBean = gson.fromJson(result, TabTypeBeans.class);
-                int postion = typeBean.getTimes();
+                int times = typeBean.getTimes();
                 // The cached tab list is reused only when three things hold: the server's times
                 // value equals the one stored at the last fetch, a cached list exists, and the
                 // "tab_user_seeting_key" flag is false. In any other case the new times value is
                 // stored and the full list is fetched.
-                if (postion == loginParameter && !TextUtils.isEmpty(stringParameter)
+                if (times == storedTimes && !TextUtils.isEmpty(stringParameter)
                         && !PreferenceHelper.ins().getBooleanShareData("tab_user_seeting_key", true)) {
                     videoTab = GsonUtils.json2Bean(stringParameter, VideoTab.class);
                     searchTitle.setText(videoTab.getList().get(0).getSearch_default_text());
@@ -294,7 +294,7 @@ public class VideoFragment extends BaseFragment {
                     setupTabs(videoTab);
                     errorView.setVisibility(View.GONE);
                 } else {
-                    PreferenceHelper.ins().storeIntShareData("tab_user_seeting_boolen", postion);
+                    PreferenceHelper.ins().storeIntShareData("tab_user_seeting_boolen", times);
                     PreferenceHelper.ins().commit();
                     loadTabList();
                 }
