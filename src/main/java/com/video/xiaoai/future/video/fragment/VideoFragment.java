@@ -572,7 +572,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             public com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(DensityUtil.dip2px(context, 3));
                 indicator.setColors(arr);
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5));
@@ -650,8 +650,8 @@ public class VideoFragment extends BaseFragment {
         public void onPageSelected(final int position) {
             // TVFragment pages get initView each time they are selected.
             if (fragments.get(position) instanceof TVFragment) {
-                TVFragment movieListFragment = (TVFragment) pagerAdapter.getItem(position);
-                movieListFragment.initView();
+                TVFragment tvFragment = (TVFragment) pagerAdapter.getItem(position);
+                tvFragment.initView();
             }
             // The search hint follows each tab's default text. currentPosition is what the sort
             // dialog uses to find the shown tab.
