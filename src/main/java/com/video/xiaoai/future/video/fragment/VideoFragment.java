@@ -397,8 +397,6 @@ public class VideoFragment extends BaseFragment {
                     selectedColor = "#FF" + hex + hex;
                     commonNavigator.notifyDataSetChanged();
                     searchTitle.setTextColor(Color.parseColor(normalColor));
-                    String topLay = Integer.toHexString(topLayalpha);
-                    topLay = topLay.length() == 1 ? "0" + topLay : topLay;
                     topLayout.setVisibility(View.VISIBLE);
 
                     if (param2 != 100) {
