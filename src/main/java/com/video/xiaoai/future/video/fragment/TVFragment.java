@@ -29,7 +29,6 @@ import com.ls.library.http.StringCallback;
 import com.ls.library.event.core.EventCenter;
 import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
-import com.video.xiaoai.utils.GsonUtils;
 import com.ls.library.widget.LoadingHelper;
 import com.ls.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -721,8 +720,8 @@ public class TVFragment extends BaseFragment {
                 View view = View.inflate(getActivity(), R.layout.fipper_layout_aaa, null);
                 View root = view.findViewById(R.id.ll_root);
                 root.getLayoutParams().width = AppConfig.getScreenWidth();
-                TextView mTxtView = (TextView) view.findViewById(R.id.tv_title1);
-                ImageView iv_ico = (ImageView) view.findViewById(R.id.iv_ico);
+                TextView mTxtView = view.findViewById(R.id.tv_title1);
+                ImageView iv_ico = view.findViewById(R.id.iv_ico);
                 mTxtView.setText(newBanners.get(i).getTitle());
                 BitmapLoader.ins().loadImage(getActivity(), newBanners.get(i).getImg_url(), iv_ico);
                 // Copied on each iteration so each click listener gets its own index into
