@@ -30,9 +30,9 @@ public class VideoBothAdapter extends RecyclerView.Adapter {
 
     /**
      * With fewer than PAGE_SIZE models, visibleModels is the caller's own list. Otherwise it holds
-     * a copy of the first five. categoryID is stored as styleId and destTypeID as styleName.
+     * a copy of the first five.
      */
-    public VideoBothAdapter(Context context, List<VideoThmeStyleModel> models, String categoryID, String destTypeID) {
+    public VideoBothAdapter(Context context, List<VideoThmeStyleModel> models, String styleId, String styleName) {
         this.context = context;
         this.allModels = models;
         if (models.size() >= PAGE_SIZE) {
@@ -41,8 +41,8 @@ public class VideoBothAdapter extends RecyclerView.Adapter {
             visibleModels = models;
         }
 
-        this.styleId = categoryID;
-        this.styleName = destTypeID;
+        this.styleId = styleId;
+        this.styleName = styleName;
     }
 
 

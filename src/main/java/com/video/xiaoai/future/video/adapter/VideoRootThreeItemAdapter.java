@@ -31,11 +31,10 @@ public class VideoRootThreeItemAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * The styleName argument is stored in name and name in styleName. Both are passed to
-     * VideoRootHolder in that order. With fewer than six models, visibleModels is the caller's
-     * list itself.
+     * name and styleName are passed to VideoRootHolder in that order. With fewer than six models,
+     * visibleModels is the caller's list itself.
      */
-    public VideoRootThreeItemAdapter(Context context, List<VideoThmeStyleModel> models, String styleName, String name) {
+    public VideoRootThreeItemAdapter(Context context, List<VideoThmeStyleModel> models, String name, String styleName) {
         this.context = context;
         this.models = models;
         if (models.size() >= PAGE_SIZE) {
@@ -44,8 +43,8 @@ public class VideoRootThreeItemAdapter extends RecyclerView.Adapter {
             visibleModels = models;
         }
 
-        this.name = styleName;
-        this.styleName = name;
+        this.name = name;
+        this.styleName = styleName;
     }
 
     /**

@@ -29,10 +29,9 @@ public class VideoRootTwoItemAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * The styleName argument is stored in name and name in styleName, and both go to
-     * VideoTwoItemHolder in that order.
+     * name and styleName go to VideoTwoItemHolder in that order.
      */
-    public VideoRootTwoItemAdapter(Context context, List<VideoThmeStyleModel> models, String styleName, String name) {
+    public VideoRootTwoItemAdapter(Context context, List<VideoThmeStyleModel> models, String name, String styleName) {
         this.context = context;
         this.models = models;
         LogUtil.d("打印长度--" + models.size() + "---" + visibleModels.size());
@@ -43,8 +42,8 @@ public class VideoRootTwoItemAdapter extends RecyclerView.Adapter {
             visibleModels = models;
         }
 
-        this.name = styleName;
-        this.styleName = name;
+        this.name = name;
+        this.styleName = styleName;
     }
 
     /**
