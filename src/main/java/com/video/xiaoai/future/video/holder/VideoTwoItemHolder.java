@@ -35,19 +35,19 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
     public View rlRoot,cvCoverRoot;
 
     /**
-     * The position passed here is not stored; bind receives the position that is actually used.
+     * The view type passed here is not stored; bind receives the position that is used.
      */
-    public VideoTwoItemHolder(final View v, final int position, String sourcename, String sectionTitle) {
+    public VideoTwoItemHolder(final View v, final int type, String sourcename, String sectionTitle) {
         super(v);
         this.sourceName = sourcename;
         this.sectionTitle = sectionTitle;
-        tvDesc = (TextView) v.findViewById(R.id.tv_des);
-        ivCover = (ImageView) v.findViewById(R.id.iv_cover);
-        tvTitle = (TextView) v.findViewById(R.id.tv_title);
-        tvContent = (TextView) v.findViewById(R.id.tv_content);
+        tvDesc = v.findViewById(R.id.tv_des);
+        ivCover = v.findViewById(R.id.iv_cover);
+        tvTitle = v.findViewById(R.id.tv_title);
+        tvContent = v.findViewById(R.id.tv_content);
         rlRoot = v.findViewById(R.id.rl_root_1);
         cvCoverRoot = v.findViewById(R.id.cv_cover_root);
-        tvMark = (TextView) v.findViewById(R.id.iv_mark);
+        tvMark = v.findViewById(R.id.iv_mark);
     }
     /**
      * Returns early on a null or empty list or a null first element only; models.get(position)
@@ -153,7 +153,7 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
         // height 537*93/164 = 304 with integer division. The -1 path is full width: 1080*211/375 =
         // 607.
         if (position != -1) {
-            com.ls.library.log.LogUtil.print((Object) "----------");
+            com.ls.library.log.LogUtil.print("----------");
             rlRoot.getLayoutParams().width = (AppConfig.getScreenWidth() - DensityUtil.dip2px(context, 2)) / 2;
             cvCoverRoot.getLayoutParams().width = (AppConfig.getScreenWidth() - DensityUtil.dip2px(context, 2)) / 2;
             cvCoverRoot.getLayoutParams().height = (AppConfig.getScreenWidth() - DensityUtil.dip2px(context, 2)) / 2 * 93 / 164;
@@ -165,7 +165,7 @@ public class VideoTwoItemHolder extends RecyclerItemBaseHolder {
         // Both sides get the same 1dp left and right margins. The cast requires cvCoverRoot to sit
         // in a RelativeLayout, and setLayoutParams applies the sizes set above.
         if (position % 2 == 0) {//左边卡片
-            com.ls.library.log.LogUtil.print((Object) ("getTitle===" + models.get(position).getTitle()));
+            com.ls.library.log.LogUtil.print("getTitle===" + models.get(position).getTitle());
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) cvCoverRoot.getLayoutParams();
             params1.setMargins(DensityUtil.dip2px(context, 1), 0, DensityUtil.dip2px(context, 1), 0);// 通过自定义坐标来改变
             cvCoverRoot.setLayoutParams(params1);
