@@ -37,8 +37,7 @@ public class TVFeddbackAdapter extends BaseRecyclerAdapter<TVFeddbackAdapter.Cat
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout_* attributes on the item root are not applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback_aaa, null);
-        CategoryViewHolder viewHolder = new CategoryViewHolder(layoutView);
-        return viewHolder;
+        return new CategoryViewHolder(layoutView);
     }
 
     @Override
@@ -75,7 +74,7 @@ public class TVFeddbackAdapter extends BaseRecyclerAdapter<TVFeddbackAdapter.Cat
         public CategoryViewHolder(View itemView) {
             super(itemView);
             jumpLayout = itemView.findViewById(R.id.ll_jump);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            nameView = itemView.findViewById(R.id.tv_name);
         }
     }
 
