@@ -19,7 +19,6 @@ public class BatteryReceiver extends BroadcastReceiver{
         // Truncates to a whole percent, then scales to 0..1: level 37, scale 50 gives 0.74. A
         // scale of 0 throws ArithmeticException.
         int curPower = level * 100/scale;
-        float curPower2 = (float) curPower / 100f;
-        listener.onBatteryLevel(curPower2);
+        listener.onBatteryLevel(curPower / 100f);
     }
 }
