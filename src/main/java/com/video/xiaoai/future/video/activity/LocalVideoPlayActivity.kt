@@ -110,8 +110,7 @@ class LocalVideoPlayActivity : BaseActivity() {
     private var videoAdapter: VideoAdapter? = null
 
     /**
-     * Property initializers run at construction, so this is already set when initView passes it at
-     * line 34.
+     * Property initializers run at construction, so this is already set when initView passes it.
      */
     private val myTCVodControllerLargeCallback = PlayerControlCallback()
 
