@@ -598,9 +598,9 @@ public class TVFragment extends BaseFragment {
             // integer division.
             params.height = AppConfig.getScreenWidth() * 203 / 375;
             headRoot.setLayoutParams(params);
-            View titleView = headerView.findViewById(R.id.v_title);
+            View titleSpacer = headerView.findViewById(R.id.v_title);
             // Spacer as tall as the status bar, which keeps the header content below it.
-            titleView.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity());
+            titleSpacer.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity());
             // Temporary linear adapter over themeItems; the first section page swaps in a grid and
             // a VideoRootTVtemAdapter.
             adapter = new VideoRootThreeItemAdapter(getActivity(), themeItems, columnName, "");
