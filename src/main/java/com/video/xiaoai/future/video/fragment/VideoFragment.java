@@ -277,15 +277,15 @@ public class VideoFragment extends BaseFragment {
         public boolean onStringResponse(String result, int statusCode, String errorMessage, int pageTotal, boolean isTotal) {
             if (!TextUtils.isEmpty(result) && statusCode == 200) {
                 String stringParameter = PreferenceHelper.ins().getStringShareData("tab_user_seeting_string", "");
-                int loginParameter = PreferenceHelper.ins().getIntShareData("tab_user_seeting_boolen", 0);
+                int storedTimes = PreferenceHelper.ins().getIntShareData("tab_user_seeting_boolen", 0);
                 Gson gson = new Gson();
                 TabTypeBeans typeBean = gson.fromJson(result, TabTypeBeans.class);
-                int postion = typeBean.getTimes();
+                int times = typeBean.getTimes();
                 // The cached tab list is reused only when three things hold: the server's times
                 // value equals the one stored at the last fetch, a cached list exists, and the
                 // "tab_user_seeting_key" flag is false. In any other case the new times value is
                 // stored and the full list is fetched.
-                if (postion == loginParameter && !TextUtils.isEmpty(stringParameter)
+                if (times == storedTimes && !TextUtils.isEmpty(stringParameter)
                         && !PreferenceHelper.ins().getBooleanShareData("tab_user_seeting_key", true)) {
                     videoTab = GsonUtils.json2Bean(stringParameter, VideoTab.class);
                     searchTitle.setText(videoTab.getList().get(0).getSearch_default_text());
@@ -294,7 +294,7 @@ public class VideoFragment extends BaseFragment {
                     setupTabs(videoTab);
                     errorView.setVisibility(View.GONE);
                 } else {
-                    PreferenceHelper.ins().storeIntShareData("tab_user_seeting_boolen", postion);
+                    PreferenceHelper.ins().storeIntShareData("tab_user_seeting_boolen", times);
                     PreferenceHelper.ins().commit();
                     loadTabList();
                 }
@@ -397,8 +397,6 @@ public class VideoFragment extends BaseFragment {
                     selectedColor = "#FF" + hex + hex;
                     commonNavigator.notifyDataSetChanged();
                     searchTitle.setTextColor(Color.parseColor(normalColor));
-                    String topLay = Integer.toHexString(topLayalpha);
-                    topLay = topLay.length() == 1 ? "0" + topLay : topLay;
                     topLayout.setVisibility(View.VISIBLE);
 
                     if (param2 != 100) {
@@ -572,7 +570,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             public com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(DensityUtil.dip2px(context, 3));
                 indicator.setColors(arr);
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5));
@@ -650,8 +648,8 @@ public class VideoFragment extends BaseFragment {
         public void onPageSelected(final int position) {
             // TVFragment pages get initView each time they are selected.
             if (fragments.get(position) instanceof TVFragment) {
-                TVFragment movieListFragment = (TVFragment) pagerAdapter.getItem(position);
-                movieListFragment.initView();
+                TVFragment tvFragment = (TVFragment) pagerAdapter.getItem(position);
+                tvFragment.initView();
             }
             // The search hint follows each tab's default text. currentPosition is what the sort
             // dialog uses to find the shown tab.
