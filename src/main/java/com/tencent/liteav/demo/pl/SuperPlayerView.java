@@ -1129,7 +1129,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             subtitle_view.a(progress);
             this.progress = progress;
         } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == EVT_VIDEO_PLAY_END) {
-            LogUtil.print((Object) "播放器加载超时");
+            LogUtil.print("播放器加载超时");
             if (mCurrentPlayType == PLAY_TYPE_LIVE_FLV_ACC) {
                 mVodController.resumeLive();
                 Toast.makeText(mContext, "时移失败,返回直播", Toast.LENGTH_SHORT).show();
@@ -1148,7 +1148,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                     Toast.makeText(mContext, "播放地址失联了...", Toast.LENGTH_SHORT).show();
                 } else {
-                    LogUtil.print((Object) "播放器加载超时");
+                    LogUtil.print("播放器加载超时");
                 }
             }
         }
