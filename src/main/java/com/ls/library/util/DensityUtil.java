@@ -12,7 +12,7 @@ public class DensityUtil {
     }
 
     /** px to dp. */
-    public static float convert(Context context, double px) {
+    public static float px2dip(Context context, double px) {
         return (float) (px / context.getResources().getDisplayMetrics().density);
     }
 }

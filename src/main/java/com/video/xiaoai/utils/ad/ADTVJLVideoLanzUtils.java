@@ -270,7 +270,7 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
                 .setCodeId(posId)
                 .setSupportDeepLink(AppConfig.supportDeepLink)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtil.convert(ctx, AppConfig.getAdViewSize()), DensityUtil.convert(ctx, AppConfig.getAdViewSize()))
+                .setExpressViewAcceptedSize(DensityUtil.px2dip(ctx, AppConfig.getAdViewSize()), DensityUtil.px2dip(ctx, AppConfig.getAdViewSize()))
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID("")//用户id
                 .setMediaExtra("media_extra") //附加参数
