@@ -68,7 +68,7 @@ import com.video.xiaoai.utils.ToastUtil;
 import com.video.xiaoai.utils.UMUpLog;
 import com.video.xiaoai.utils.views.DotManager;
 
-import support.text.convert.core.TextConverter;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -862,7 +862,7 @@ public class TVFragment extends BaseFragment {
                 map1.put("video_title", newBanners.get(position).getTitle());//新闻标题
                 map1.put("video_all", this.columnName + "_news_banner_" + newBanners.get(position).getTitle());//组合字段
                 UMUpLog.upLog(getActivity(), "home_column_channel_click", map1);
-                UMUpLog.upLog(getActivity(), "home_column_channel_click_" + TextConverter.convert(this.columnName, "").toLowerCase(), map1);
+                UMUpLog.upLog(getActivity(), "home_column_channel_click_" + Pinyin.toPinyin(this.columnName, "").toLowerCase(), map1);
             } catch (Exception ignored) {
             }
         }
