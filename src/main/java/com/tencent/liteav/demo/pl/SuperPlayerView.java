@@ -1459,8 +1459,8 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                     mScreenHeight = mContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
                     mScreenWidth = mContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
                 }
-                SuperPlayerGlobalConfig mFactory = SuperPlayerGlobalConfig.getInstance();
-                if (!mFactory.enableFloatWindow)
+                SuperPlayerGlobalConfig prefs = SuperPlayerGlobalConfig.getInstance();
+                if (!prefs.enableFloatWindow)
                     return;
 
                 // On API 23+ without overlay permission, the settings screen is opened and the
@@ -1494,13 +1494,13 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 mWindowParams.format = PixelFormat.TRANSLUCENT;
                 mWindowParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-                SuperPlayerGlobalConfig.TXRect delicacy = mFactory.floatViewRect;
+                SuperPlayerGlobalConfig.TXRect rect = prefs.floatViewRect;
                 // floatViewRect supplies only the width offset here; its x and y are just logged.
                 // The window starts at mid-height.
-                mWindowParams.x = mScreenWidth - delicacy.width;
+                mWindowParams.x = mScreenWidth - rect.width;
                 mWindowParams.y = mScreenHeight / 2;
 
-                LogUtil.d("打印悬浮穿个位置--" + delicacy.x + "--" + delicacy.y);
+                LogUtil.d("打印悬浮穿个位置--" + rect.x + "--" + rect.y);
 
                 // Half the short side at 16:9. A width of 1080 gives 540x303, since integer
                 // division drops the 0.75.
