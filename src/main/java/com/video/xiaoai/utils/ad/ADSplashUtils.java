@@ -61,7 +61,7 @@ public class ADSplashUtils extends ADBaseUtils {
         return utils;
     }
 
-    private void HiLiangSplash(Activity activity, ViewGroup viewGroup, ADRecursionCallHelper mSplashAdListener, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdate, ImageView ad_icon) {
+    private void HiLiangSplash(Activity activity, ViewGroup viewGroup, ADRecursionCallHelper helper, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdate, ImageView ad_icon) {
         ADType finalAdType = ADType.HI;
         String finalAdID = mdate.getCode_id();
         adStatistics(activity, "adSplash", ADStatisticsType.ad_request, finalAdType, finalAdID);
@@ -100,7 +100,7 @@ public class ADSplashUtils extends ADBaseUtils {
      * passes control to the next entry through showError. Closing the ad ends the flow through
      * timerOut.
      */
-    private void sigmob(Activity activity, ViewGroup group, ADRecursionCallHelper adShowChanger, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll newAdSubstituteAll, ImageView ad_icon) {
+    private void sigmob(Activity activity, ViewGroup group, ADRecursionCallHelper helper, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll newAdSubstituteAll, ImageView ad_icon) {
 
         ADType ADTYPE = ADType.SIGMOB;
         String mAdId = newAdSubstituteAll.getCode_id();
@@ -113,7 +113,7 @@ public class ADSplashUtils extends ADBaseUtils {
             @Override
             public void onSplashAdSuccessPresent(AdInfo info) {
                 showAdBomTextView(activity, ad_bom_text);
-                adShowChanger.showSucceed(newAdSubstituteAll, adlists);
+                helper.showSucceed(newAdSubstituteAll, adlists);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class ADSplashUtils extends ADBaseUtils {
 
             @Override
             public void onSplashAdFailToLoad(WindMillError error, String id) {
-                adShowChanger.showError(error.getErrorCode() + "", error.getMessage(), newAdSubstituteAll, adlists);
+                helper.showError(error.getErrorCode() + "", error.getMessage(), newAdSubstituteAll, adlists);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class ADSplashUtils extends ADBaseUtils {
             public void onSplashClosed(AdInfo info, IWMSplashEyeAd splashEyeAd) {
                 // Closing counts as finishing the splash, not as an error, so no fallback entry is
                 // tried.
-                adShowChanger.timerOut();
+                helper.timerOut();
             }
 
         });
@@ -144,12 +144,12 @@ public class ADSplashUtils extends ADBaseUtils {
      * 友盟--开屏广告加载
      */
 
-    private void UMplashAD(Activity mContext, ViewGroup viewGroup, ADRecursionCallHelper adShowChanger, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdata, ImageView ad_icon) {
+    private void UMplashAD(Activity mContext, ViewGroup viewGroup, ADRecursionCallHelper helper, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdata, ImageView ad_icon) {
         ADType finalAdType = ADType.UM;
         // An empty code id fails at once with "404" and records no request statistics, so the next
         // entry is tried straight away.
         if (TextUtils.isEmpty(mdata.getCode_id())) {
-            adShowChanger.showError("404", "广告ID为空", mdata, adlists);
+            helper.showError("404", "广告ID为空", mdata, adlists);
             return;
         }
         String finalAdID = mdata.getCode_id();
@@ -173,7 +173,7 @@ public class ADSplashUtils extends ADBaseUtils {
                         API_AD.ins().fxAdUpload("UM", 1, mdata.getCode_id(), null);
                         // Success is reported on exposure, not on load, so an ad that loads but
                         // never shows can still fail over.
-                        adShowChanger.showSucceed(mdata, adlists);
+                        helper.showSucceed(mdata, adlists);
                         LogUtil.d("打印友盟广告onExposed");
                     }
 
@@ -182,7 +182,7 @@ public class ADSplashUtils extends ADBaseUtils {
                         // After a click the dismiss does not end the splash. Here timerOut only
                         // runs when the user was not sent elsewhere by the click.
                         if (!mUMADisClick) {
-                            adShowChanger.timerOut();
+                            helper.timerOut();
                         }
                         LogUtil.d("打印友盟广告onDismissed");
                     }
@@ -201,7 +201,7 @@ public class ADSplashUtils extends ADBaseUtils {
                         LogUtil.d("打印友盟广告onError");
                         adStatistics(mContext, "adSplash", ADStatisticsType.ad_request_faild, finalAdType, finalAdID);
                         API_AD.ins().fxAdUpload("UM", 5, mdata.getCode_id(), null);
-                        adShowChanger.showError(i + "", s, mdata, adlists);
+                        helper.showError(i + "", s, mdata, adlists);
                     }
                 });
                 umSplashAD.show(viewGroup);
@@ -213,28 +213,28 @@ public class ADSplashUtils extends ADBaseUtils {
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_request_faild, finalAdType, finalAdID);
                 API_AD.ins().fxAdUpload("UM", 5, mdata.getCode_id(), null);
                 LogUtil.d("打印友盟广告onFailure" + adType + "--" + s);
-                adShowChanger.showError(adType + "", s, mdata, adlists);
+                helper.showError(adType + "", s, mdata, adlists);
             }
         }, time);
 
     }
 
-    private void shuMeiSplashAD(Activity mContext, ViewGroup viewGroup, ADShowChanger adShowChanger, ArrayList<String> adlists, TextView ad_bom_text, ImageView ad_icon) {
+    private void shuMeiSplashAD(Activity mContext, ViewGroup viewGroup, ADShowChanger helper, ArrayList<String> adlists, TextView ad_bom_text, ImageView ad_icon) {
 
     }
 
-    private void UBIXAD(Activity mContext, ViewGroup viewGroup, ADRecursionCallHelper adShowChanger, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdate, ImageView ad_icon) {
+    private void UBIXAD(Activity mContext, ViewGroup viewGroup, ADRecursionCallHelper helper, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdate, ImageView ad_icon) {
         ADType finalAdType = ADType.UBIX;
         String finalAdID = mdate.getCode_id();
         API_AD.ins().fxAdUpload("UBIX", 3, mdate.getCode_id(), null);
         adStatistics(mContext, "adSplash", ADStatisticsType.ad_request, finalAdType, finalAdID);
     }
 
-    private void huaWeiAD(Activity mContext, ViewGroup viewGroup, ADRecursionCallHelper adShowChanger, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdate, ImageView ad_icon) {
+    private void huaWeiAD(Activity mContext, ViewGroup viewGroup, ADRecursionCallHelper helper, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdate, ImageView ad_icon) {
         // A switch of 0 fails this entry with "-1" so the waterfall moves on without requesting
         // anything.
         if (ChannelConfig.huaweiAdSwitch == 0) {
-            adShowChanger.showError("-1", "广告不该下发机型", mdate, adlists);
+            helper.showError("-1", "广告不该下发机型", mdate, adlists);
             LogUtil.d("logADs----华为广告失败原因：手机或渠道不符合开启条件");
             return;
         }
@@ -243,7 +243,7 @@ public class ADSplashUtils extends ADBaseUtils {
         adStatistics(mContext, "adSplash", ADStatisticsType.ad_request, ADType.HUAWEI, finalAdID);
     }
 
-    private void loadGDTSplashAd(Activity mContext, ADRecursionCallHelper mSplashAdListener, ViewGroup group, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdate, ImageView ad_icon) {
+    private void loadGDTSplashAd(Activity mContext, ADRecursionCallHelper helper, ViewGroup group, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll mdate, ImageView ad_icon) {
 
         // init runs before the SplashAD is built so the SDK is ready when the request starts.
         init(mContext);
@@ -255,7 +255,7 @@ public class ADSplashUtils extends ADBaseUtils {
             @Override
             public void onADDismissed() {
                 LogUtil.d("kaipingad", "onADDismissed");
-                mSplashAdListener.timerOut();
+                helper.timerOut();
             }
 
             @Override
@@ -297,13 +297,13 @@ public class ADSplashUtils extends ADBaseUtils {
             public void onNoAD(AdError error) {
                 adStatistics(mContext, "adSplash", ADStatisticsType.ad_request_faild, finalAdType, finalAdID, error.getErrorCode() + "_" + error.getErrorMsg());
                 LogUtil.d("kaipingad", "onADError:  code=" + error.getErrorCode() + ", msg =" + error.getErrorMsg());
-                mSplashAdListener.showError(error.getErrorCode() + "", error.getErrorMsg(), mdate, adlists);
+                helper.showError(error.getErrorCode() + "", error.getErrorMsg(), mdate, adlists);
                 LogUtil.d("logADs----优量汇广告失败原因：" + error.getErrorMsg());
             }
 
             @Override
             public void onADExposure() {
-                mSplashAdListener.showSucceed(mdate, adlists);
+                helper.showSucceed(mdate, adlists);
                 LogUtil.logWithTag("kaipingad", "onADExposure");
             }
         }, 0);
@@ -324,7 +324,7 @@ public class ADSplashUtils extends ADBaseUtils {
             adShowChanger.showError("广告列表为空");
             return;
         }
-        ADRecursionCallHelper KnovelReadAderRecursionCall = new ADRecursionCallHelper(adShowChanger, adlists) {
+        ADRecursionCallHelper helper = new ADRecursionCallHelper(adShowChanger, adlists) {
             // Each failure is first passed to the base helper, then the next entry is loaded from
             // the same list. The list shrinks by one per attempt, so the recursion stops when it
             // is empty.
@@ -365,15 +365,15 @@ public class ADSplashUtils extends ADBaseUtils {
                 if (mContext == null || mContext.isFinishing()) {
                     return;
                 }
-                KnovelReadAderRecursionCall.showErrorEnd();
+                helper.showErrorEnd();
                 HashMap<String, String> map = new HashMap<>();
                 // adType holds the company id of the last entry attempted, so the timeout log
                 // names the network that was loading when time ran out.
                 map.put("adType", adType);
                 UMUpLog.upLog(mContext, "up_load_timout", map);
             }
-        }, KnovelReadAderRecursionCall, SystemClock.uptimeMillis() + skipTime * 1000);
-        loadAdList(mContext, KnovelReadAderRecursionCall, viewGroup, ad_bom_text, adlists, ad_icon);
+        }, helper, SystemClock.uptimeMillis() + skipTime * 1000);
+        loadAdList(mContext, helper, viewGroup, ad_bom_text, adlists, ad_icon);
     }
 
     //广告对下方提示
@@ -394,14 +394,14 @@ public class ADSplashUtils extends ADBaseUtils {
     private String adType;
 
     // 取出列表中的第一个广告加载，列表为空时上报并结束
-    public void loadAdList(Activity mAct, ADRecursionCallHelper adShowChanger, ViewGroup viewGroup, TextView ad_bom_text, ArrayList<NewAdSubstituteAll> adlists, ImageView ad_icon) {
+    public void loadAdList(Activity mAct, ADRecursionCallHelper helper, ViewGroup viewGroup, TextView ad_bom_text, ArrayList<NewAdSubstituteAll> adlists, ImageView ad_icon) {
 
         // An exhausted list is logged as AD_ALL_ERROR and closes the flow through showErrorEnd.
         if (adlists == null || adlists.size() == 0) {
             HashMap<String, String> map = new HashMap<>();
             map.put("ad_name", "开屏");
             UMUpLog.upLog(mAct, "AD_ALL_ERROR", map);
-            adShowChanger.showErrorEnd();
+            helper.showErrorEnd();
             return;
         }
         NewAdSubstituteAll mdata = adlists.get(0);
@@ -414,7 +414,7 @@ public class ADSplashUtils extends ADBaseUtils {
         ChannelConfig.setAdIcon(adType, ad_icon);
         // Every entry is loaded through sigmob, whatever its company id. adType only drives the
         // log name and the icon set just before.
-        sigmob(mAct, viewGroup, adShowChanger, adlists, ad_bom_text, mdata, ad_icon);
+        sigmob(mAct, viewGroup, helper, adlists, ad_bom_text, mdata, ad_icon);
     }
 
 }
