@@ -63,7 +63,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                LogUtil.print((Object) "onADClicked4");
+                LogUtil.print("onADClicked4");
 
                 adStatistics(context, adName, ADStatisticsType.ad_click, ADType.CSJ, adPosId);
             }
