@@ -39,10 +39,10 @@ public class ADTableScreenUtils extends ADBaseUtils {
     ADRecursionCallHelper adCallHelper;
     private String adName = "adTablePlaque";
     private WMInterstitialAd interstitialAd;
-    TableType mtyle = TableType.NULL;
+    TableType tableType = TableType.NULL;
 
     /**
-     * Lazily creates one shared instance, so mtyle, interstitialAd and start are shared by every
+     * Lazily creates one shared instance, so tableType, interstitialAd and start are shared by every
      * caller.
      */
     public static ADTableScreenUtils ins() {
@@ -104,7 +104,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
     }
 
     /**
-     * The network reply is parsed into a fresh plaque and passed on with the stored mtyle, not
+     * The network reply is parsed into a fresh plaque and passed on with the stored tableType, not
      * with this method's tablePlaque argument.
      */
     private void loadNetAD(BaseActivity mContext, TvADEntry.TablePlaque tablePlaque, int type) {
@@ -121,7 +121,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
                         // A non-null plaque here means LoadFullVideo skips the network branch, so
                         // no second request is made; an unparsable reply ends the flow with no
                         // callback.
-                        LoadFullVideo(mContext, tablePlaque, mtyle);
+                        LoadFullVideo(mContext, tablePlaque, tableType);
                     }
                 }
                 return false;
@@ -187,16 +187,16 @@ public class ADTableScreenUtils extends ADBaseUtils {
 
     }
 
-    public void LoadFullVideo(final BaseActivity mContext, final TvADEntry.TablePlaque tablePlaque, TableType mtyle) {
+    public void LoadFullVideo(final BaseActivity mContext, final TvADEntry.TablePlaque tablePlaque, TableType tableType) {
         try {
             // Stored before the null check because the network callback and the empty-list log
             // read this field.
-            this.mtyle = mtyle;
+            this.tableType = tableType;
             if (tablePlaque == null) {
                 int type = -1;
                 // KPHOM maps to 26, RETURNHOM to 25, DOWN to 29, MY to 28 and SCREEN to 30;
                 // PUSEVIDEO, PLAYVIDEO and NULL request nothing.
-                switch (mtyle) {
+                switch (tableType) {
                     case KPHOM:
                         type = 26;
                         break;
@@ -220,7 +220,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
                 }
                 return;
             }
-            LogUtil.d( "插屏数据" + mtyle + new Gson().toJson(tablePlaque));
+            LogUtil.d( "插屏数据" + tableType + new Gson().toJson(tablePlaque));
             // Each failure calls loadAdList again with the shortened list. For [A, B, C], a
             // failure of A tries B with [C] left, then C with nothing left, and then it ends in
             // showErrorEnd.
@@ -250,7 +250,7 @@ public class ADTableScreenUtils extends ADBaseUtils {
             // A null or empty list logs AD_ALL_ERROR and ends the chain.
             if (listEntry == null || listEntry.size() == 0) {
                 HashMap params = new HashMap<>();
-                params.put("ad_name", "插屏" + mtyle.toString());
+                params.put("ad_name", "插屏" + tableType.toString());
                 UMUpLog.upLog(mContext, "AD_ALL_ERROR", params);
                 if (adCallHelper != null) {
                     adCallHelper.showErrorEnd();
