@@ -258,22 +258,22 @@ public class ADTableScreenUtils extends ADBaseUtils {
                 return;
             }
             final NewAdSubstituteAll adEntry = listEntry.get(0);
-            String adPosId = adEntry.getAd_company_id();
+            String adType = adEntry.getAd_company_id();
             // Removing the head before any recursion is what moves the chain forward; without it
             // the same entry would be tried forever.
             listEntry.remove(adEntry);
-            LogUtil.d( "加载插屏广告" + adPosId);
+            LogUtil.d( "加载插屏广告" + adType);
             if (AppConfig.isTestAd) {
                 int testProgmmer = PreferenceHelper.ins().getIntShareData("test_ad", 0);
                 if (ChannelConfig.channelId == 0) {
                     if (testProgmmer > 0) {
-                        adPosId = testProgmmer + "";
+                        adType = testProgmmer + "";
                     }
                 } else {
                     if (testProgmmer > 0) {
                         // a forced ad company skips every other entry
-                        if (testProgmmer == Integer.parseInt(adPosId)) {
-                            LogUtil.d("logADs----当前设置为强制类型广告" + adPosId);
+                        if (testProgmmer == Integer.parseInt(adType)) {
+                            LogUtil.d("logADs----当前设置为强制类型广告" + adType);
                         } else {
                             loadAdList(mContext, listEntry, adCallHelper);
                             return;
