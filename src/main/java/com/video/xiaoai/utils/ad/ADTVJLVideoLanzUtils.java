@@ -113,7 +113,7 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
                 LogUtil.d("预加载logADs----激励视频预加载失败：" + req_message + " 代码位:" + mNewAdSubstituteAll.getCode_id() + " 原因:" + req_code);
                 // Cancels the pending what=1 message posted in loadAdList before the next entry
                 // posts its own.
-                mHandler.removeMessages(1);
+                mHandler.removeMessages(LOAD_TIME_LANG);
                 // loadAdList records each code id before loading, so this branch normally goes to
                 // the else. It is taken when the entry's code id has changed since it was
                 // recorded, for example when debug forcing sets it to null. In release with retry
@@ -243,7 +243,7 @@ public class ADTVJLVideoLanzUtils extends ADBaseUtils {
         // A what=1 message is posted 5000 ms ahead, before the load starts, so a failure callback
         // can remove it.
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = LOAD_TIME_LANG;
         msg.obj = adType;
         mHandler.sendMessageDelayed(msg, 5000);
 
