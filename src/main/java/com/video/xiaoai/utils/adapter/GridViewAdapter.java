@@ -45,7 +45,7 @@ public class GridViewAdapter extends BaseAdapter {
 
     @Override
     public VideoTab.ListBean getItem(int i) {
-        return (VideoTab.ListBean) tabs.getList().get(i);
+        return tabs.getList().get(i);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class GridViewAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.diadlog_paixu_item_text_aaa, null);
         }
         TextView item = convertView.findViewById(R.id.tv_select);
-        item.setText(((VideoTab.ListBean) tabs.getList().get(position)).getName());
+        item.setText(tabs.getList().get(position).getName());
 
         // The hidden slot is INVISIBLE rather than GONE, so its grid cell still takes space.
         if (position != hidePosition) {
-            item.setText(((VideoTab.ListBean) tabs.getList().get(position)).getName());
+            item.setText(tabs.getList().get(position).getName());
             convertView.setVisibility(View.VISIBLE);
         } else {
             item.setText("");
