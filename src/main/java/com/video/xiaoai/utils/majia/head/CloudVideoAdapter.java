@@ -46,8 +46,8 @@ public class CloudVideoAdapter extends BaseRecyclerAdapter<CloudVideoAdapter.Cat
         // A null item is left unbound.
         if (bean == null) return;
 
-        (Glide.with(holder.iv_cover.getContext()).load(bean.getVer_pic())
-                .placeholder(R.drawable.def_fanqie_aaa)).into(holder.iv_cover);
+        Glide.with(holder.iv_cover.getContext()).load(bean.getVer_pic())
+                .placeholder(R.drawable.def_fanqie_aaa).into(holder.iv_cover);
 
         holder.tv_title.setText(bean.getTitle());
 

@@ -44,8 +44,8 @@ public class HotVideoAdapter extends BaseRecyclerAdapter<HotVideoAdapter.Categor
         // A null item is left unbound.
         if (bean == null) return;
 
-        (Glide.with(holder.iv_cover.getContext()).load(bean.getHar_pic())
-                .placeholder(R.drawable.def_fanqie_aaa)).into(holder.iv_cover);
+        Glide.with(holder.iv_cover.getContext()).load(bean.getHar_pic())
+                .placeholder(R.drawable.def_fanqie_aaa).into(holder.iv_cover);
         holder.tv_title.setText(bean.getTitle());
 
     }
