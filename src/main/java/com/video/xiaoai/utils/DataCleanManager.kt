@@ -59,7 +59,7 @@ class DataCleanManager{
                             LogUtil.e("打印文件夹路径" + f.path)
                         }
                     }
-                    // True once the last entry is handled; line 255 is reached only for an empty
+                    // True once the last entry is handled; the false below is only for an empty
                     // directory.
                     if (i + 1 >= files.size) {
                         return true
