@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public class AuditUserAdapter extends RecyclerView.Adapter {
     private final ArrayList<String> itemDataList;
     private final Context context;
-    private final EarnestlyCallBack mEarnestlyCallBack;
+    private final ItemClickCallBack mItemClickCallBack;
 
-    public AuditUserAdapter(Context context, ArrayList<String> itemDataList, EarnestlyCallBack mEarnestlyCallBack) {
+    public AuditUserAdapter(Context context, ArrayList<String> itemDataList, ItemClickCallBack mItemClickCallBack) {
         this.context = context;
         this.itemDataList = itemDataList;
-        this.mEarnestlyCallBack = mEarnestlyCallBack;
+        this.mItemClickCallBack = mItemClickCallBack;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AuditUserAdapter extends RecyclerView.Adapter {
         // The listener captures the position at bind time and reports the row's label string, not
         // its index.
         holder.ll_root.setOnClickListener(view -> {
-            mEarnestlyCallBack.clickPositions(itemDataList.get(position));
+            mItemClickCallBack.onItemClick(itemDataList.get(position));
         });
         // The right-side views are reset on every bind. Otherwise a recycled holder could keep the
         // "清理缓存" layout on another row.
@@ -93,10 +93,10 @@ public class AuditUserAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The argument passed is the clicked row's label, whatever the parameter is called.
+     * The argument passed is the clicked row's label.
      */
-    public abstract static class EarnestlyCallBack {
-        public abstract void clickPositions(String url);
+    public abstract static class ItemClickCallBack {
+        public abstract void onItemClick(String label);
     }
 
     @NonNull

@@ -47,7 +47,7 @@ class AuditUserFragment : BaseFragment() {
         rootView?.findViewById<TextView>(R.id.tv_cache)?.text = DataCleanManager.getTotalCacheSize(requireContext())
 
         // A new adapter is built each time over the shared tabList and replaces the old one.
-        userCenterAdapter = AuditUserAdapter(context,tabList, earnestlyCallBack)
+        userCenterAdapter = AuditUserAdapter(context,tabList, itemClickCallBack)
         val gridLayoutManager = LinearLayoutManager(context)
         gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
         userRv?.layoutManager = gridLayoutManager
@@ -79,12 +79,12 @@ class AuditUserFragment : BaseFragment() {
 
 
 
-    private var earnestlyCallBack: AuditUserAdapter.EarnestlyCallBack = object :
-        AuditUserAdapter.EarnestlyCallBack() {
-        override fun clickPositions(position: String) {
+    private var itemClickCallBack: AuditUserAdapter.ItemClickCallBack = object :
+        AuditUserAdapter.ItemClickCallBack() {
+        override fun onItemClick(label: String) {
             // Items are matched by their label text, so a case here only fires when its string
             // matches the label exactly.
-            when (position) {
+            when (label) {
 
                 "清理缓存" -> {
                     // The fragment must be attached, because the cast fails when activity is null.
