@@ -48,9 +48,9 @@ class AuditUserFragment : BaseFragment() {
 
         // A new adapter is built each time over the shared tabList and replaces the old one.
         userCenterAdapter = AuditUserAdapter(context,tabList, itemClickCallBack)
-        val gridLayoutManager = LinearLayoutManager(context)
-        gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        userRv?.layoutManager = gridLayoutManager
+        val linearLayoutManager = LinearLayoutManager(context)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        userRv?.layoutManager = linearLayoutManager
         userRv?.adapter = userCenterAdapter
         iv_setting?.setOnClickListener {
             //设置
