@@ -26,7 +26,7 @@ public class GetSSL {
         SSLSocketFactory result = null;
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(createKeyManagers(context,cert,pass), new TrustManager[] {createTrustAllManager()}, null);
+            sc.init(createKeyManagers(context,cert,pass), new TrustManager[] {createDefaultTrustManager()}, null);
             result = sc.getSocketFactory();
         } catch (Exception ex) {
 
@@ -34,7 +34,7 @@ public class GetSSL {
         return result;
     }
 
-    public static X509TrustManager createTrustAllManager() {
+    public static X509TrustManager createDefaultTrustManager() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
