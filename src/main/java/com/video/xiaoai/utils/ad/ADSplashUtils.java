@@ -102,11 +102,11 @@ public class ADSplashUtils extends ADBaseUtils {
      */
     private void sigmob(Activity activity, ViewGroup group, ADRecursionCallHelper helper, ArrayList<NewAdSubstituteAll> adlists, TextView ad_bom_text, NewAdSubstituteAll newAdSubstituteAll, ImageView ad_icon) {
 
-        ADType ADTYPE = ADType.SIGMOB;
+        ADType finalAdType = ADType.SIGMOB;
         String mAdId = newAdSubstituteAll.getCode_id();
         // Request is reported to both trackers before the SDK is asked for an ad.
         API_AD.ins().fxAdUpload("SIGMOB", 3, newAdSubstituteAll.getCode_id(), null);
-        adStatistics(activity, "adSplash", ADStatisticsType.ad_request, ADTYPE, mAdId);
+        adStatistics(activity, "adSplash", ADStatisticsType.ad_request, finalAdType, mAdId);
         WMSplashAdRequest wmSplashAdRequest =
                 new WMSplashAdRequest(mAdId, "", null);
         mWindSplashAD = new WMSplashAd(activity, wmSplashAdRequest, new WMSplashAdListener() {
