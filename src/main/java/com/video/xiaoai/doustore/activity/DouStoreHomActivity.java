@@ -50,7 +50,7 @@ public class DouStoreHomActivity extends BaseActivity {
         findViewById(R.id.tv_store_title).setOnClickListener(this);
         tabs = findViewById(R.id.ll_store_tabs);
         pager = findViewById(R.id.vp_store);
-        pager.setNoScroll(false);
+        pager.setScrollEnabled(false);
     }
 
     @Override

@@ -40,10 +40,7 @@ public class MyViewPager extends ViewPager {
         return false;
     }
 
-    /**
-     * The argument is stored straight into scrollEnabled, so passing true turns swiping on.
-     */
-    public void setNoScroll(boolean noScroll) {
-        this.scrollEnabled = noScroll;
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 }
