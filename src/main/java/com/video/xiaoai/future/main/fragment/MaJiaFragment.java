@@ -202,8 +202,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
         recyclerView.addHeaderView(headerView);
         recyclerView.setHasFixedSize(false);
         recyclerView.setOverScrollMode(WrapRecyclerView.OVER_SCROLL_NEVER);
-        // 8 is the value of View.GONE, so the load-more footer starts hidden.
-        loadMoreContainer.setFooterVisibility(8);
+        loadMoreContainer.setFooterVisibility(View.GONE);
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(this);
         loadMoreContainer.setBackgroundColor(getResources().getColor(R.color.white));

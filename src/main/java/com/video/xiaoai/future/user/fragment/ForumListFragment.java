@@ -94,8 +94,7 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
         refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         loadMoreContainer = rootView.findViewById(R.id.load_more);
-        // 8 is the value of View.GONE.
-        loadMoreContainer.setFooterVisibility(8);
+        loadMoreContainer.setFooterVisibility(View.GONE);
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(this);
         loadMoreContainer.setBackgroundColor(getResources().getColor(R.color.f6));

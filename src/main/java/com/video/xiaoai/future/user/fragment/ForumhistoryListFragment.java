@@ -85,7 +85,7 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
         refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         loadMoreContainer = rootView.findViewById(R.id.load_more);
-        loadMoreContainer.setFooterVisibility(8);
+        loadMoreContainer.setFooterVisibility(View.GONE);
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(this);
         loadMoreContainer.setBackgroundColor(getResources().getColor(R.color.f6));
