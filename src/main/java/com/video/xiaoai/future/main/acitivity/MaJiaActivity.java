@@ -11,12 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ls.library.http.StringCallback;
+import com.ls.library.util.DensityUtil;
 import com.ls.library.util.StatusBarUtil;
 import com.ls.library.widget.magicindicator.MagicIndicator;
 import com.ls.library.widget.magicindicator.ViewPagerHelper;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.ls.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.video.xiaoai.AppConfig;
 import com.video.xiaoai.R;
 import com.video.xiaoai.future.main.fragment.MaJiaFragment;
@@ -80,7 +84,7 @@ public class MaJiaActivity extends BaseActivity {
      * result therefore still leaves an indicator whose count is 0.
      */
     private void initMainTabs(VideoTab tab) {
-        com.ls.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new com.ls.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         fragmentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -106,7 +110,7 @@ public class MaJiaActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView colorTransitionPagerTitleView = new com.ls.library.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
+                ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 // Index i here and fragment i below come from the same list entry, so each title
                 // matches its page.
                 colorTransitionPagerTitleView.setText(tab.getList().get(index).getName());
@@ -125,11 +129,11 @@ public class MaJiaActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.ls.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setYOffset(com.ls.library.util.DensityUtil.dip2px(context, 3.0));
+                indicator.setYOffset(DensityUtil.dip2px(context, 3.0));
                 indicator.setColors(Color.parseColor("#557CE7"));
-                indicator.setRoundRadius(com.ls.library.util.DensityUtil.dip2px(context, 1.5));
+                indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5));
                 return indicator;
             }
 
