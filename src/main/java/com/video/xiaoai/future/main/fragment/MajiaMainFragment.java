@@ -104,7 +104,7 @@ public class MajiaMainFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(DensityUtil.dip2px(context, 3.0));
                 indicator.setColors(Color.parseColor("#557CE7"));
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5D));
