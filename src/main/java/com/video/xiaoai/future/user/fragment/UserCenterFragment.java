@@ -116,10 +116,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1021:
-                    // 1021 is the same value as refreshWhat. Any further queued copies of this
-                    // message are dropped.
-                    handler.removeMessages(1021);
+                case refreshWhat:
+                    // Any further queued copies of this message are dropped.
+                    handler.removeMessages(refreshWhat);
                     break;
                 // These case labels are final int fields declared at the bottom of the class. They
                 // work in a switch only because they are constant expressions, so they must stay
