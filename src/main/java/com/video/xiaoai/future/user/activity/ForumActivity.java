@@ -18,7 +18,7 @@ import com.video.xiaoai.utils.BaseActivity;
 public class ForumActivity extends BaseActivity {
     private static final String[] SORTS = {"默认排序", "最新发布", "最多评论", "最新评论"};
     /** The sort label every tab's request reads. */
-    public static String FORUM_STATUS = SORTS[0];
+    public static String FORUM_SORT = SORTS[0];
     /** The page has no scrolling header, so a tab's list may always be pulled to refresh. */
     public static boolean isScollTop = true;
 
@@ -35,9 +35,9 @@ public class ForumActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        FORUM_STATUS = SORTS[0];
+        FORUM_SORT = SORTS[0];
         sortView = findViewById(R.id.tv_sort);
-        sortView.setText(FORUM_STATUS);
+        sortView.setText(FORUM_SORT);
         for (int id : new int[]{R.id.tv_sort, R.id.tv_all, R.id.tv_seeking, R.id.tv_solved, R.id.tv_ask, R.id.tv_mine}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -54,12 +54,12 @@ public class ForumActivity extends BaseActivity {
         int id = v.getId();
         if (id == R.id.tv_sort) {
             for (int i = 0; i < SORTS.length; i++) {
-                if (SORTS[i].equals(FORUM_STATUS)) {
-                    FORUM_STATUS = SORTS[(i + 1) % SORTS.length];
+                if (SORTS[i].equals(FORUM_SORT)) {
+                    FORUM_SORT = SORTS[(i + 1) % SORTS.length];
                     break;
                 }
             }
-            sortView.setText(FORUM_STATUS);
+            sortView.setText(FORUM_SORT);
             EventCenter.getInstance().sendMessage(10351, 0, 0, null);
         } else if (id == R.id.tv_ask) {
             ForumEarnestlyActivity.statrt(this);

@@ -124,9 +124,9 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
     private void loadForumList() {
    // The sort label is read from a static field on ForumActivity, so every tab uses the same sort.
    // An unknown label leaves tags at 0.
-   String a=     ForumActivity.FORUM_STATUS;
+   String sort=     ForumActivity.FORUM_SORT;
         int tags=0;
-        switch (a) {
+        switch (sort) {
             case "默认排序" :
                 tags = 0;
                 break;
