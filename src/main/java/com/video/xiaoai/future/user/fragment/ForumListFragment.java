@@ -142,17 +142,17 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
         }
         // Turns the sort code into the request string. For example, 最多评论 gives 2 and is sent as
         // "2".
-        String  tea="";
+        String  tagsParam="";
         switch (tags){
-            case 0: tea="0";
+            case 0: tagsParam="0";
                 break;
-            case 1: tea="1";
+            case 1: tagsParam="1";
                 break;
-            case  2: tea="2";
+            case  2: tagsParam="2";
                 break;
-            case  3: tea="3";
+            case  3: tagsParam="3";
                 break;
-            default:  tea="0";
+            default:  tagsParam="0";
                 break;
         }
         // The label order here differs from the request codes. 已解决 maps to 1 and is sent as "2",
@@ -186,14 +186,14 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
                 break;
                   }
             // Both the lastId cursor and pageNum go into the request.
-            API_SeekVideo.ins().communityIndex("", lastId,status_value_1,  tea, pageNum, new StringCallback() {
+            API_SeekVideo.ins().communityIndex("", lastId,status_value_1,  tagsParam, pageNum, new StringCallback() {
                 @Override
-                public boolean onStringResponse(String data, int total, String msg, int flag, boolean fromCache) {
+                public boolean onStringResponse(String data, int code, String msg, int flag, boolean fromCache) {
                     try {
                         // Runs first so the pull header closes on every response, including
                         // failures.
                         refreshLayout.refreshComplete();
-                        if (total == 200 && !TextUtils.isEmpty(data)) {
+                        if (code == 200 && !TextUtils.isEmpty(data)) {
                             emptyView.setVisibility(View.GONE);
                             ArrayList<ForumRecordListInfo> forumRecordListInfos = GsonUtils.jsonToList(data, ForumRecordListInfo.class);
                             // Appends to records. Every reload path clears records and resets

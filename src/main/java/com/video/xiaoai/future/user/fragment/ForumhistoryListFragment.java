@@ -145,11 +145,11 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
         }
         API_SeekVideo.ins().getAskRecord("", lastId, status_value_1, new StringCallback() {
             @Override
-            public boolean onStringResponse(String data, int total, String msg, int flag, boolean fromCache) {
+            public boolean onStringResponse(String data, int code, String msg, int flag, boolean fromCache) {
 
                 // Closes the pull header on every response, whether it succeeded or failed.
                 refreshLayout.refreshComplete();
-                if (total == 200 && !TextUtils.isEmpty(data)) {
+                if (code == 200 && !TextUtils.isEmpty(data)) {
                     // An empty first page throws at lastId below; the catch then ends load-more and
                     // shows the empty view.
                     try {
