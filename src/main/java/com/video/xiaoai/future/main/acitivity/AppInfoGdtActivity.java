@@ -82,6 +82,6 @@ public class AppInfoGdtActivity extends BaseActivity {
                 finish();
             }
         });
-        appinfo = (TextView) findViewById(R.id.appinfo);
+        appinfo = findViewById(R.id.appinfo);
     }
 }

@@ -36,7 +36,7 @@ public class DiscoverActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         fragmentPagerAdapter = new TabAdapter(getSupportFragmentManager());
         DiscoverFragment discoverFragment = new DiscoverFragment();
         fragments.add(discoverFragment);

@@ -53,7 +53,7 @@ public class MaJiaActivity extends BaseActivity {
         StatusBarUtil.setTranslucent(this);
         StatusBarUtil.setDarkMode(this, true);
         setContentView(R.layout.activity_majia_aaa);
-        findViewById(R.id.im_title).getLayoutParams().height = AppConfig.getStatusBarHeight((Context) this);
+        findViewById(R.id.im_title).getLayoutParams().height = AppConfig.getStatusBarHeight(this);
         magicIndicator = findViewById(R.id.magic_indicator);
         fragmentViewPager = findViewById(R.id.tabs_viewpager);
         fragmentPagerAdapter = new TabAdapter(getSupportFragmentManager());

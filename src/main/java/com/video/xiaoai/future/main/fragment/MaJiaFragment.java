@@ -130,10 +130,10 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
         String cityWearth = PreferenceHelper.ins().getStringShareData("city_wearth", null);
         if (!TextUtils.isEmpty(cityWearth)) {
             Weather weather = new Gson().fromJson(cityWearth, Weather.class);
-            TextView tvCity = (TextView) headerView.findViewById(R.id.tv_city);
-            TextView tvTianqi = (TextView) headerView.findViewById(R.id.tv_tianqi);
-            TextView tvWendu = (TextView) headerView.findViewById(R.id.tv_wendu);
-            TextView tvFengli = (TextView) headerView.findViewById(R.id.tv_fengli);
+            TextView tvCity = headerView.findViewById(R.id.tv_city);
+            TextView tvTianqi = headerView.findViewById(R.id.tv_tianqi);
+            TextView tvWendu = headerView.findViewById(R.id.tv_wendu);
+            TextView tvFengli = headerView.findViewById(R.id.tv_fengli);
             ImageView ivImage = headerView.findViewById(R.id.iv_city_img);
             ivImage.setImageResource(ApiManager.getIconRes(weather.get().now.icon));
             tvCity.setText(PreferenceHelper.ins().getStringShareData("cityname", ""));
@@ -157,7 +157,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
                 ArrayList<FilterTVBean> list;
                 String response = jsonArray.toString();
                 list = GsonUtils.jsonToList(response, FilterTVBean.class);
-                WrapRecyclerView rvDouban = (WrapRecyclerView) headerView.findViewById(R.id.rl_douban_list);
+                WrapRecyclerView rvDouban = headerView.findViewById(R.id.rl_douban_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rvDouban.setLayoutManager(layoutManager);
@@ -181,13 +181,13 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
     }
 
     public void initView() {
-        refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setBackgroundColor(getResources().getColor(R.color.white));
         // The view tree is built once and then kept. onCreateView reuses rootView, so this runs
         // only once per fragment instance.
         refreshLayout.setRefreshEnabled(true);
         refreshLayout.setPtrHandler(this);
-        loadMoreContainer = (LoadMoreRecycleViewContainer) rootView.findViewById(R.id.load_more);
+        loadMoreContainer = rootView.findViewById(R.id.load_more);
         // The header must be inflated before it is added to the list and before initHeaderView,
         // which looks up its children.
         headerView = View.inflate(getActivity(), R.layout.cell_tv_header_majia_aaa, null);
@@ -198,7 +198,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
                 showPrivacyDialog();
             }
         });
-        recyclerView = (WrapRecyclerView) rootView.findViewById(R.id.rv_community);
+        recyclerView = rootView.findViewById(R.id.rv_community);
         recyclerView.addHeaderView(headerView);
         recyclerView.setHasFixedSize(false);
         recyclerView.setOverScrollMode(WrapRecyclerView.OVER_SCROLL_NEVER);

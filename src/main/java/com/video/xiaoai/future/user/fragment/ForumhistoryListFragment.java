@@ -61,7 +61,7 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_list_forum_aaa, null);
             listId = getArguments().getString("listId");
-            LogUtil.print((Object) ("打印IDDDDDD==" + listId));
+            LogUtil.print("打印IDDDDDD==" + listId);
             initViews(rootView);
 
         }

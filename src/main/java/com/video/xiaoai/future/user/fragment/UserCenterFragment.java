@@ -347,7 +347,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     boolean adLoaded =false;
     private void loadQiTaoAd() {
         loadAds();
-        final ImageView qiTaoView = (ImageView) rootView.findViewById(R.id.iv_qitao);
+        final ImageView qiTaoView = rootView.findViewById(R.id.iv_qitao);
         // adLoaded becomes true only after a 200 response parses into a non-null entry. Until then
         // the request repeats on every onResume(). loadAds() above runs on every call regardless.
         if(!adLoaded){
@@ -471,10 +471,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         titleView = rootView.findViewById(R.id.view_title);
         // The title spacer is sized to the status bar height, so content starts below it.
         titleView.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity());
-        adQtContainer = (RelativeLayout) rootView.findViewById(R.id.fl_ad_qt);
-        adContainer  = (FrameLayout) rootView.findViewById(R.id.fl_ad);
+        adQtContainer = rootView.findViewById(R.id.fl_ad_qt);
+        adContainer  = rootView.findViewById(R.id.fl_ad);
         dayNumView = rootView.findViewById(R.id.tv_daynum);
-        recyclerView = (WrapRecyclerView) rootView.findViewById(R.id.user_itims);
+        recyclerView = rootView.findViewById(R.id.user_itims);
         adFlowView = rootView.findViewById(R.id.ad_flow_view);
         View loginRootView=    rootView.findViewById(R.id.ll_loginroot);
         if (AppConfig.loginMode == 0) {
@@ -553,8 +553,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         phoneButton.setOnClickListener(this);
         qqButton.setOnClickListener(this);
         wxButton.setOnClickListener(this);
-        loginTextView = (TextView) rootView.findViewById(R.id.tv_login_conetnt);
-        avatarView = (RoundedAuthImageView) rootView.findViewById(R.id.user_icon);
+        loginTextView = rootView.findViewById(R.id.tv_login_conetnt);
+        avatarView = rootView.findViewById(R.id.user_icon);
         avatarView.setOnClickListener(this);
 
         nameView = rootView.findViewById(R.id.user_name);
@@ -563,7 +563,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // onDestroy(), or events keep reaching a destroyed fragment.
         EvtRunManager.Companion.startEvent(eventListener);
 
-        ImageView mUserIcon = (ImageView) rootView.findViewById(R.id.iv_bg);
+        ImageView mUserIcon = rootView.findViewById(R.id.iv_bg);
         ViewGroup.LayoutParams layoutParams = mUserIcon.getLayoutParams();
         // The background image is the status bar height plus 200 dp. For example, a 50 px status
         // bar at density 2.0 gives 50 + 400 = 450 px.
