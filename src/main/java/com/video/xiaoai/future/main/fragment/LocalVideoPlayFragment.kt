@@ -29,6 +29,7 @@ import com.video.xiaoai.utils.GsonUtils
 import com.ls.library.widget.recycle.WrapRecyclerView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -121,7 +122,7 @@ class LocalVideoPlayFragment : BaseFragment() {
             }
             PictureSelector.create(activity).openGallery(SelectMimeType.ofAudio())
                 .setMaxSelectNum(1).isDisplayCamera(false)
-                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(1)
+                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(SelectModeConfig.SINGLE)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         onPicturesSelected(result)
@@ -137,7 +138,7 @@ class LocalVideoPlayFragment : BaseFragment() {
             }
             PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
-                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(1).isDisplayCamera(false)
+                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(SelectModeConfig.SINGLE).isDisplayCamera(false)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         onPicturesSelected(result)
