@@ -1,7 +1,6 @@
 package com.video.xiaoai.future.main.acitivity;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -790,7 +789,6 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    @SuppressLint("WrongConstant")
     private void toMain(String newsid) {
 
 
@@ -817,7 +815,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             }
         }
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-        intent.addFlags(0x420000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("msgType")))
             intent.putExtra("msgType", "" + getIntent().getStringExtra("msgType"));
         if (!TextUtils.isEmpty(getIntent().getStringExtra("linkUrl")))
