@@ -154,9 +154,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
         @Override
         public boolean onJsonArrayResponse(JSONArray jsonArray, int status, String msg, int code, boolean isUpdate) {
             if (jsonArray != null && status == 200) {
-                ArrayList<FilterTVBean> list;
-                String response = jsonArray.toString();
-                list = GsonUtils.jsonToList(response, FilterTVBean.class);
+                ArrayList<FilterTVBean> list = GsonUtils.jsonToList(jsonArray.toString(), FilterTVBean.class);
                 WrapRecyclerView rvDouban = headerView.findViewById(R.id.rl_douban_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -287,13 +285,11 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
         @Override
         public boolean onJsonArrayResponse(JSONArray jsonArray, int status, String msg, int code, boolean isUpdate) {
             if (jsonArray != null && status == 200) {
-                ArrayList<FilterTVBean> list;
-                String response = jsonArray.toString();
                 // offset "0" means the first page, so drop the old items
                 if (TextUtils.equals(pageOffset, "0")) {
                     dataList.clear();
                 }
-                list = GsonUtils.jsonToList(response, FilterTVBean.class);
+                ArrayList<FilterTVBean> list = GsonUtils.jsonToList(jsonArray.toString(), FilterTVBean.class);
                 dataList.addAll(list);
                 adapter.notifyDataSetChanged();
                 emptyView.showContent();

@@ -183,11 +183,9 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View item;
-        item = LayoutInflater.from(context).inflate(R.layout.user_center_item_aaa, parent, false);
+        View item = LayoutInflater.from(context).inflate(R.layout.user_center_item_aaa, parent, false);
 
-        ItemHolder holder = new ItemHolder(item);
-        return holder;
+        return new ItemHolder(item);
     }
 
     /**
