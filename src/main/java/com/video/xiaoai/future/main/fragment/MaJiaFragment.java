@@ -152,7 +152,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
      */
     JsonArrayCallback headerCallback = new JsonArrayCallback() {
         @Override
-        public boolean onJsonArrayResponse(JSONArray jsonArray, int status, String msg, int code, boolean isUpdate) {
+        public boolean onJsonArrayResponse(JSONArray jsonArray, int status, String msg, int requestCode, boolean isCache) {
             if (jsonArray != null && status == 200) {
                 ArrayList<FilterTVBean> list = GsonUtils.jsonToList(jsonArray.toString(), FilterTVBean.class);
                 WrapRecyclerView rvDouban = headerView.findViewById(R.id.rl_douban_list);
@@ -283,7 +283,7 @@ public class MaJiaFragment extends BaseFragment implements PtrHandler, LoadMoreH
      */
     JsonArrayCallback listCallback = new JsonArrayCallback() {
         @Override
-        public boolean onJsonArrayResponse(JSONArray jsonArray, int status, String msg, int code, boolean isUpdate) {
+        public boolean onJsonArrayResponse(JSONArray jsonArray, int status, String msg, int requestCode, boolean isCache) {
             if (jsonArray != null && status == 200) {
                 // offset "0" means the first page, so drop the old items
                 if (TextUtils.equals(pageOffset, "0")) {

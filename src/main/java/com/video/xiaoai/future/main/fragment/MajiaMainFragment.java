@@ -62,7 +62,7 @@ public class MajiaMainFragment extends BaseFragment {
 
     StringCallback tabCallback = new StringCallback() {
         @Override
-        public boolean onStringResponse(String result, int status, String msg, int code, boolean isUpdate) {
+        public boolean onStringResponse(String result, int status, String msg, int requestCode, boolean isCache) {
             // Tabs are built only for a non-empty body with status 200. Otherwise the pager stays
             // empty.
             if (!TextUtils.isEmpty(result) && status == 200) {

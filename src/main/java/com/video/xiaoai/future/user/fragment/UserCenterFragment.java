@@ -353,7 +353,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         if(!adLoaded){
             API_AD.ins().getAD_API("fullAD", 64, new StringCallback() {
                 @Override
-                public boolean onStringResponse(String responseString, int statusCode, String error_msg, final int tag, boolean isLogin) {
+                public boolean onStringResponse(String responseString, int statusCode, String error_msg, final int requestCode, boolean isCache) {
                     if (statusCode == 200) {
                         if(!TextUtils.isEmpty(responseString)) {
                             final TvADEntry.StreamingMediaAdlist tvAdlist = GsonUtils.json2Bean(responseString, TvADEntry.StreamingMediaAdlist.class);
@@ -577,7 +577,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // Show the group entry only when the server returns a QQ group
         API_Stting.ins().getQq(tag, new JsonCallback() {
             @Override
-            public boolean onJsonResponse(JSONObject response, int statusCode, String error_msg, int tag, boolean isNetworkValitable) {
+            public boolean onJsonResponse(JSONObject response, int statusCode, String error_msg, int requestCode, boolean isCache) {
                 if (statusCode == 200) {
                     if (TextUtils.isEmpty(response.optString("qq", ""))) {
                         adapter.removeItem("Potato交流群");
@@ -698,7 +698,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             loginType = "";
         API_User.ins().thirdLogin(this.tag, access_token, token, loginType, new JsonCallback() {
             @Override
-            public boolean onJsonResponse(JSONObject response, int statusCode, String error_msg, int tag, boolean isNetworkValitable) {
+            public boolean onJsonResponse(JSONObject response, int statusCode, String error_msg, int requestCode, boolean isCache) {
                 hideLoadingDialog();
                 if (response != null) {
                     LogUtil.d(response.toString());
