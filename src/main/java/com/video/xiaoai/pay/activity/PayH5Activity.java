@@ -77,8 +77,7 @@ public class PayH5Activity extends BaseActivity {
 
     private void initWebView() {
 
-        WebView mAliWebView = null;
-        mAliWebView = findViewById(R.id.wv_pay);
+        WebView mAliWebView = findViewById(R.id.wv_pay);
 
         pay_webview = mAliWebView;
 
@@ -101,7 +100,7 @@ public class PayH5Activity extends BaseActivity {
 
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mAliWebView.getSettings().setMixedContentMode(0);
+            mAliWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         mAliWebView.setWebViewClient(new MyWebViewClent());
