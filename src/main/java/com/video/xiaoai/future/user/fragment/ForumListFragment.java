@@ -14,6 +14,7 @@ import com.ls.library.http.StringCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
+import com.ls.library.widget.loadmore.LoadMoreContainer;
 import com.ls.library.widget.loadmore.LoadMoreRecycleViewContainer;
 import com.ls.library.widget.loadmore.LoadMoreHandler;
 import com.ls.library.widget.recycle.WrapRecyclerView;
@@ -282,7 +283,7 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
     };
     int pageNum = 1;
     @Override
-    public void onLoadMore(com.ls.library.widget.loadmore.LoadMoreContainer loadMoreHandler) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Advances the page before requesting it.
         pageNum ++;
         loadForumList();

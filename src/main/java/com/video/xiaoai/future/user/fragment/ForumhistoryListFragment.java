@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ls.library.http.StringCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.log.LogUtil;
+import com.ls.library.widget.loadmore.LoadMoreContainer;
 import com.ls.library.widget.loadmore.LoadMoreRecycleViewContainer;
 import com.ls.library.widget.loadmore.LoadMoreHandler;
 import com.ls.library.widget.recycle.WrapRecyclerView;
@@ -202,7 +203,7 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
     }
 
     @Override
-    public void onLoadMore(com.ls.library.widget.loadmore.LoadMoreContainer loadMoreHandler) {
+    public void onLoadMore(LoadMoreContainer container) {
         // No page counter here: the next page is chosen by lastId from the last successful load.
         loadHistory();
     }
