@@ -582,9 +582,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     }
 
     private void startAd() {
-        View isCan = findViewById(R.id.ad_bom);
-        if (isCan != null) {
-            isCan.setVisibility(View.VISIBLE);
+        View adBottom = findViewById(R.id.ad_bom);
+        if (adBottom != null) {
+            adBottom.setVisibility(View.VISIBLE);
             ad_bom_text = findViewById(R.id.ad_bom_text);
             if (tvADEntry != null && tvADEntry.getOpen() != null && tvADEntry.getOpen().getCode_list() != null && tvADEntry.getOpen().getCode_list().size() > 0) {
                 umIsAd("yes");

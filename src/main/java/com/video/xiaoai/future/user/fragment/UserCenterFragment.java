@@ -563,13 +563,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // onDestroy(), or events keep reaching a destroyed fragment.
         EvtRunManager.Companion.startEvent(eventListener);
 
-        ImageView mUserIcon = rootView.findViewById(R.id.iv_bg);
-        ViewGroup.LayoutParams layoutParams = mUserIcon.getLayoutParams();
+        ImageView bgView = rootView.findViewById(R.id.iv_bg);
+        ViewGroup.LayoutParams layoutParams = bgView.getLayoutParams();
         // The background image is the status bar height plus 200 dp. For example, a 50 px status
         // bar at density 2.0 gives 50 + 400 = 450 px.
         layoutParams.height =  AppConfig.getStatusBarHeight(getActivity())+ DensityUtil.dip2px(getActivity(), 200);
 
-        mUserIcon.setLayoutParams(layoutParams);
+        bgView.setLayoutParams(layoutParams);
         // This must come after every view that userDataCall.succeed() touches is bound. succeed()
         // dereferences loggedOutView, loggedInView, loginTextView, avatarView and nameView without
         // null checks.
