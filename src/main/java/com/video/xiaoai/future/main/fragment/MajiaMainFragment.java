@@ -113,13 +113,12 @@ public class MajiaMainFragment extends BaseFragment {
 
         });
         magicIndicator.setNavigator(commonNavigator);
-        int position = 0;
         // The indicator is bound before the pager has an adapter. Pages appear only once
         // setAdapter runs below.
         ViewPagerHelper.bind(magicIndicator, viewPager);
         if (videoTab != null) {
             if (videoTab.getList().size() != 0) {
-                for (int i = position; i < videoTab.getList().size(); i++) {
+                for (int i = 0; i < videoTab.getList().size(); i++) {
                     // Each tab's news_type becomes the page's column_id, and its name becomes
                     // column_name.
                     MaJiaFragment fragment = MaJiaFragment.newInstance(videoTab.getList().get(i).getNews_type(), videoTab.getList().get(i).getName());
