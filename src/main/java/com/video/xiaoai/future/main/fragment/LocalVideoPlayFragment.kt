@@ -77,7 +77,7 @@ class LocalVideoPlayFragment : BaseFragment() {
             // notifyDataSetChanged.
             videoAdapter = VideoAdapter(videoPaths, null)
             recyclerView?.adapter = videoAdapter
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             e.printStackTrace()
         }
         // 设置删除监听
@@ -153,7 +153,7 @@ class LocalVideoPlayFragment : BaseFragment() {
 
 
     // 处理照片选择结果
-    fun onPicturesSelected(result: java.util.ArrayList<LocalMedia>) {
+    fun onPicturesSelected(result: ArrayList<LocalMedia>) {
         val view = rootView
         // The preview opens 100 ms later through the root view, which must not be null at this
         // point.
