@@ -29,6 +29,7 @@ import com.video.xiaoai.utils.GsonUtils
 import com.ls.library.widget.recycle.WrapRecyclerView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -76,7 +77,7 @@ class LocalVideoPlayFragment : BaseFragment() {
             // notifyDataSetChanged.
             videoAdapter = VideoAdapter(videoPaths, null)
             recyclerView?.adapter = videoAdapter
-        }catch (e: java.lang.Exception){
+        }catch (e: Exception){
             e.printStackTrace()
         }
         // 设置删除监听
@@ -121,7 +122,7 @@ class LocalVideoPlayFragment : BaseFragment() {
             }
             PictureSelector.create(activity).openGallery(SelectMimeType.ofAudio())
                 .setMaxSelectNum(1).isDisplayCamera(false)
-                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(1)
+                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(SelectModeConfig.SINGLE)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         onPicturesSelected(result)
@@ -137,7 +138,7 @@ class LocalVideoPlayFragment : BaseFragment() {
             }
             PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
-                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(1).isDisplayCamera(false)
+                .setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(SelectModeConfig.SINGLE).isDisplayCamera(false)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         onPicturesSelected(result)
@@ -152,7 +153,7 @@ class LocalVideoPlayFragment : BaseFragment() {
 
 
     // 处理照片选择结果
-    fun onPicturesSelected(result: java.util.ArrayList<LocalMedia>) {
+    fun onPicturesSelected(result: ArrayList<LocalMedia>) {
         val view = rootView
         // The preview opens 100 ms later through the root view, which must not be null at this
         // point.

@@ -62,7 +62,7 @@ public class MajiaMainFragment extends BaseFragment {
 
     StringCallback tabCallback = new StringCallback() {
         @Override
-        public boolean onStringResponse(String result, int status, String msg, int code, boolean isUpdate) {
+        public boolean onStringResponse(String result, int status, String msg, int requestCode, boolean isCache) {
             // Tabs are built only for a non-empty body with status 200. Otherwise the pager stays
             // empty.
             if (!TextUtils.isEmpty(result) && status == 200) {
@@ -104,7 +104,7 @@ public class MajiaMainFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(DensityUtil.dip2px(context, 3.0));
                 indicator.setColors(Color.parseColor("#557CE7"));
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5D));
@@ -113,13 +113,12 @@ public class MajiaMainFragment extends BaseFragment {
 
         });
         magicIndicator.setNavigator(commonNavigator);
-        int position = 0;
         // The indicator is bound before the pager has an adapter. Pages appear only once
         // setAdapter runs below.
         ViewPagerHelper.bind(magicIndicator, viewPager);
         if (videoTab != null) {
             if (videoTab.getList().size() != 0) {
-                for (int i = position; i < videoTab.getList().size(); i++) {
+                for (int i = 0; i < videoTab.getList().size(); i++) {
                     // Each tab's news_type becomes the page's column_id, and its name becomes
                     // column_name.
                     MaJiaFragment fragment = MaJiaFragment.newInstance(videoTab.getList().get(i).getNews_type(), videoTab.getList().get(i).getName());

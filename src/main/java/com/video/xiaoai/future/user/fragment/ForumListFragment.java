@@ -14,6 +14,7 @@ import com.ls.library.http.StringCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.event.handler.MessageHandler;
 import com.ls.library.log.LogUtil;
+import com.ls.library.widget.loadmore.LoadMoreContainer;
 import com.ls.library.widget.loadmore.LoadMoreRecycleViewContainer;
 import com.ls.library.widget.loadmore.LoadMoreHandler;
 import com.ls.library.widget.recycle.WrapRecyclerView;
@@ -94,8 +95,7 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
         refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         loadMoreContainer = rootView.findViewById(R.id.load_more);
-        // 8 is the value of View.GONE.
-        loadMoreContainer.setFooterVisibility(8);
+        loadMoreContainer.setFooterVisibility(View.GONE);
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(this);
         loadMoreContainer.setBackgroundColor(getResources().getColor(R.color.f6));
@@ -125,9 +125,9 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
     private void loadForumList() {
    // The sort label is read from a static field on ForumActivity, so every tab uses the same sort.
    // An unknown label leaves tags at 0.
-   String a=     ForumActivity.FORUM_STATUS;
+   String sort=     ForumActivity.FORUM_SORT;
         int tags=0;
-        switch (a) {
+        switch (sort) {
             case "默认排序" :
                 tags = 0;
                 break;
@@ -143,17 +143,17 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
         }
         // Turns the sort code into the request string. For example, 最多评论 gives 2 and is sent as
         // "2".
-        String  tea="";
+        String  tagsParam="";
         switch (tags){
-            case 0: tea="0";
+            case 0: tagsParam="0";
                 break;
-            case 1: tea="1";
+            case 1: tagsParam="1";
                 break;
-            case  2: tea="2";
+            case  2: tagsParam="2";
                 break;
-            case  3: tea="3";
+            case  3: tagsParam="3";
                 break;
-            default:  tea="0";
+            default:  tagsParam="0";
                 break;
         }
         // The label order here differs from the request codes. 已解决 maps to 1 and is sent as "2",
@@ -187,14 +187,14 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
                 break;
                   }
             // Both the lastId cursor and pageNum go into the request.
-            API_SeekVideo.ins().communityIndex("", lastId,status_value_1,  tea, pageNum, new StringCallback() {
+            API_SeekVideo.ins().communityIndex("", lastId,status_value_1,  tagsParam, pageNum, new StringCallback() {
                 @Override
-                public boolean onStringResponse(String data, int total, String msg, int flag, boolean fromCache) {
+                public boolean onStringResponse(String data, int code, String msg, int flag, boolean fromCache) {
                     try {
                         // Runs first so the pull header closes on every response, including
                         // failures.
                         refreshLayout.refreshComplete();
-                        if (total == 200 && !TextUtils.isEmpty(data)) {
+                        if (code == 200 && !TextUtils.isEmpty(data)) {
                             emptyView.setVisibility(View.GONE);
                             ArrayList<ForumRecordListInfo> forumRecordListInfos = GsonUtils.jsonToList(data, ForumRecordListInfo.class);
                             // Appends to records. Every reload path clears records and resets
@@ -283,7 +283,7 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
     };
     int pageNum = 1;
     @Override
-    public void onLoadMore(com.ls.library.widget.loadmore.LoadMoreContainer loadMoreHandler) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Advances the page before requesting it.
         pageNum ++;
         loadForumList();

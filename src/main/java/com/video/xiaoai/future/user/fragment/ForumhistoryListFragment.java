@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ls.library.http.StringCallback;
 import com.ls.library.base.BaseFragment;
 import com.ls.library.log.LogUtil;
+import com.ls.library.widget.loadmore.LoadMoreContainer;
 import com.ls.library.widget.loadmore.LoadMoreRecycleViewContainer;
 import com.ls.library.widget.loadmore.LoadMoreHandler;
 import com.ls.library.widget.recycle.WrapRecyclerView;
@@ -61,7 +62,7 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_list_forum_aaa, null);
             listId = getArguments().getString("listId");
-            LogUtil.print((Object) ("打印IDDDDDD==" + listId));
+            LogUtil.print("打印IDDDDDD==" + listId);
             initViews(rootView);
 
         }
@@ -85,7 +86,7 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
         refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         loadMoreContainer = rootView.findViewById(R.id.load_more);
-        loadMoreContainer.setFooterVisibility(8);
+        loadMoreContainer.setFooterVisibility(View.GONE);
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(this);
         loadMoreContainer.setBackgroundColor(getResources().getColor(R.color.f6));
@@ -145,11 +146,11 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
         }
         API_SeekVideo.ins().getAskRecord("", lastId, status_value_1, new StringCallback() {
             @Override
-            public boolean onStringResponse(String data, int total, String msg, int flag, boolean fromCache) {
+            public boolean onStringResponse(String data, int code, String msg, int flag, boolean fromCache) {
 
                 // Closes the pull header on every response, whether it succeeded or failed.
                 refreshLayout.refreshComplete();
-                if (total == 200 && !TextUtils.isEmpty(data)) {
+                if (code == 200 && !TextUtils.isEmpty(data)) {
                     // An empty first page throws at lastId below; the catch then ends load-more and
                     // shows the empty view.
                     try {
@@ -202,7 +203,7 @@ public class ForumhistoryListFragment extends BaseFragment implements LoadMoreHa
     }
 
     @Override
-    public void onLoadMore(com.ls.library.widget.loadmore.LoadMoreContainer loadMoreHandler) {
+    public void onLoadMore(LoadMoreContainer container) {
         // No page counter here: the next page is chosen by lastId from the last successful load.
         loadHistory();
     }

@@ -116,10 +116,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 1021:
-                    // 1021 is the same value as refreshWhat. Any further queued copies of this
-                    // message are dropped.
-                    handler.removeMessages(1021);
+                case refreshWhat:
+                    // Any further queued copies of this message are dropped.
+                    handler.removeMessages(refreshWhat);
                     break;
                 // These case labels are final int fields declared at the bottom of the class. They
                 // work in a switch only because they are constant expressions, so they must stay
@@ -348,13 +347,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     boolean adLoaded =false;
     private void loadQiTaoAd() {
         loadAds();
-        final ImageView qiTaoView = (ImageView) rootView.findViewById(R.id.iv_qitao);
+        final ImageView qiTaoView = rootView.findViewById(R.id.iv_qitao);
         // adLoaded becomes true only after a 200 response parses into a non-null entry. Until then
         // the request repeats on every onResume(). loadAds() above runs on every call regardless.
         if(!adLoaded){
             API_AD.ins().getAD_API("fullAD", 64, new StringCallback() {
                 @Override
-                public boolean onStringResponse(String responseString, int statusCode, String error_msg, final int tag, boolean isLogin) {
+                public boolean onStringResponse(String responseString, int statusCode, String error_msg, final int requestCode, boolean isCache) {
                     if (statusCode == 200) {
                         if(!TextUtils.isEmpty(responseString)) {
                             final TvADEntry.StreamingMediaAdlist tvAdlist = GsonUtils.json2Bean(responseString, TvADEntry.StreamingMediaAdlist.class);
@@ -472,10 +471,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         titleView = rootView.findViewById(R.id.view_title);
         // The title spacer is sized to the status bar height, so content starts below it.
         titleView.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity());
-        adQtContainer = (RelativeLayout) rootView.findViewById(R.id.fl_ad_qt);
-        adContainer  = (FrameLayout) rootView.findViewById(R.id.fl_ad);
+        adQtContainer = rootView.findViewById(R.id.fl_ad_qt);
+        adContainer  = rootView.findViewById(R.id.fl_ad);
         dayNumView = rootView.findViewById(R.id.tv_daynum);
-        recyclerView = (WrapRecyclerView) rootView.findViewById(R.id.user_itims);
+        recyclerView = rootView.findViewById(R.id.user_itims);
         adFlowView = rootView.findViewById(R.id.ad_flow_view);
         View loginRootView=    rootView.findViewById(R.id.ll_loginroot);
         if (AppConfig.loginMode == 0) {
@@ -554,8 +553,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         phoneButton.setOnClickListener(this);
         qqButton.setOnClickListener(this);
         wxButton.setOnClickListener(this);
-        loginTextView = (TextView) rootView.findViewById(R.id.tv_login_conetnt);
-        avatarView = (RoundedAuthImageView) rootView.findViewById(R.id.user_icon);
+        loginTextView = rootView.findViewById(R.id.tv_login_conetnt);
+        avatarView = rootView.findViewById(R.id.user_icon);
         avatarView.setOnClickListener(this);
 
         nameView = rootView.findViewById(R.id.user_name);
@@ -564,13 +563,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // onDestroy(), or events keep reaching a destroyed fragment.
         EvtRunManager.Companion.startEvent(eventListener);
 
-        ImageView mUserIcon = (ImageView) rootView.findViewById(R.id.iv_bg);
-        ViewGroup.LayoutParams layoutParams = mUserIcon.getLayoutParams();
+        ImageView bgView = rootView.findViewById(R.id.iv_bg);
+        ViewGroup.LayoutParams layoutParams = bgView.getLayoutParams();
         // The background image is the status bar height plus 200 dp. For example, a 50 px status
         // bar at density 2.0 gives 50 + 400 = 450 px.
         layoutParams.height =  AppConfig.getStatusBarHeight(getActivity())+ DensityUtil.dip2px(getActivity(), 200);
 
-        mUserIcon.setLayoutParams(layoutParams);
+        bgView.setLayoutParams(layoutParams);
         // This must come after every view that userDataCall.succeed() touches is bound. succeed()
         // dereferences loggedOutView, loggedInView, loginTextView, avatarView and nameView without
         // null checks.
@@ -578,7 +577,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // Show the group entry only when the server returns a QQ group
         API_Stting.ins().getQq(tag, new JsonCallback() {
             @Override
-            public boolean onJsonResponse(JSONObject response, int statusCode, String error_msg, int tag, boolean isNetworkValitable) {
+            public boolean onJsonResponse(JSONObject response, int statusCode, String error_msg, int requestCode, boolean isCache) {
                 if (statusCode == 200) {
                     if (TextUtils.isEmpty(response.optString("qq", ""))) {
                         adapter.removeItem("Potato交流群");
@@ -699,7 +698,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             loginType = "";
         API_User.ins().thirdLogin(this.tag, access_token, token, loginType, new JsonCallback() {
             @Override
-            public boolean onJsonResponse(JSONObject response, int statusCode, String error_msg, int tag, boolean isNetworkValitable) {
+            public boolean onJsonResponse(JSONObject response, int statusCode, String error_msg, int requestCode, boolean isCache) {
                 hideLoadingDialog();
                 if (response != null) {
                     LogUtil.d(response.toString());
