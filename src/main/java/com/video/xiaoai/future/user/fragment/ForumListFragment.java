@@ -254,13 +254,9 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
         @Override
         public void handleMessage(int what, int args1, int args2, Object obj) {
             switch (what) {
-                // 10349 and 10351 both reload the list from lastId "0" and the first page.
+                // 10349 and 10351 both reload the list as a pull-to-refresh does.
                 case 10349:
-                   records.clear();
-                    adapter.notifyDataSetChanged();
-                    lastId = "0";
-                    pageNum = 1;
-                loadForumList();
+                    onRefreshBegin(refreshLayout);
                     break;
                 case 10350:
                     if (adapter != null) {
@@ -271,11 +267,7 @@ public class ForumListFragment extends BaseFragment implements LoadMoreHandler, 
                     }
                     break;
                 case 10351:
-                    records.clear();
-                    adapter.notifyDataSetChanged();
-                    lastId = "0";
-                    pageNum = 1;
-                    loadForumList();
+                    onRefreshBegin(refreshLayout);
                     break;
 
             }

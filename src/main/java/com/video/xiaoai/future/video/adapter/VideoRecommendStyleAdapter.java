@@ -117,8 +117,9 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
                 try {
                     adContainer.removeAllViews();
                     // A full refresh can leave the cached view in another holder's container.
-                    if (viewCache.get(position).getParent() != null) ((ViewGroup) viewCache.get(position).getParent()).removeView(viewCache.get(position));
-                    adContainer.addView(viewCache.get(position));
+                    View cachedAd = viewCache.get(position);
+                    if (cachedAd.getParent() != null) ((ViewGroup) cachedAd.getParent()).removeView(cachedAd);
+                    adContainer.addView(cachedAd);
                     // The close-button overlay is added only when the first code_list entry has
                     // show_close_btn == 1.
                     if (models != null && models.size() > 0 && models.get(position).getCode_list() != null && models.get(position).getCode_list().size() > 0 && models.get(position).getCode_list().get(0).getShow_close_btn() == 1) {
